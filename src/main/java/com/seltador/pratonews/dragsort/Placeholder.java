@@ -1,0 +1,8 @@
+package com.seltador.pratonews.dragsort;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+	
+	}

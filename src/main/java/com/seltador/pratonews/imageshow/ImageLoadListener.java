@@ -1,0 +1,75 @@
+package com.seltador.pratonews.imageshow;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Shows and hides one page's spinner, fades in the loaded image and shows a message when a load
+ * fails.
+ */
+class ImageLoadListener extends com.a.a.b.f.d{
+	
+	final ImagePagerAdapter activity;
+	final PhotoView imageView;
+	final ProgressBar spinner;
+	
+	ImageLoadListener(ImagePagerAdapter ipa,ProgressBar spinner,PhotoView imageView){
+		activity=ipa;
+		this.spinner = spinner;
+		this.imageView = imageView;
+	}
+	
+	@Override
+	public void a(String imageUri, View view) {
+		// The spinner stays visible until the load ends either way.
+		spinner.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		spinner.setVisibility(View.GONE);
+		
+		// adding animation
+        Animation mutableAnimation = 
+                AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in);
+        imageView.setAnimation(mutableAnimation);
+        mutableAnimation.start();
+        
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+		String message = null;
+		switch (failReason.a()) {
+			case IO_ERROR:
+				message = "Input/Output error";
+				break;
+			case DECODING_ERROR:
+				message = "Image can't be decoded";
+				break;
+			case NETWORK_DENIED:
+				message = "Downloads are denied";
+				break;
+			case OUT_OF_MEMORY:
+				message = "Out Of Memory error";
+				break;
+			case UNKNOWN:
+				message = "Unknown error";
+				break;
+		}
+		// The failure message is shown on the activity that holds the pager.
+		Toast.makeText(activity.activity, message, Toast.LENGTH_SHORT).show();
+
+		// Hidden after a failure as well, so the spinner does not stay on screen.
+		spinner.setVisibility(View.GONE);
+	}
+
+	
+		
+}

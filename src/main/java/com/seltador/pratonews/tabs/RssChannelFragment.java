@@ -1,0 +1,77 @@
+/*
+ * Shows one newspaper's articles in a pull-to-refresh list. The view-building a(LayoutInflater,
+ * ...) reads the position and ArticleMap that SectionsPagerAdapter stored under section_number and
+ * rss_newspaper. It then hands that newspaper's NewspaperArticles to both an ArticleListAdapter
+ * and an ArticleClickListener. a(View) starts a NetworkChecker, guarded by the shared
+ * NewspaperOrderManager.initialized flag.
+ */
+package com.seltador.pratonews.tabs;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.o;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.g_2;
+import com.seltador.itnews.prato.R;
+import com.seltador.pratonews.app.App;
+import com.seltador.pratonews.app.NewspaperOrderManager;
+import com.seltador.pratonews.data.Newspaper;
+import com.seltador.pratonews.article.ArticleMap;
+import com.seltador.pratonews.article.NewspaperArticles;
+import com.seltador.pratonews.network.NetworkChecker;
+
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+import uk.co.senab.actionbarpulltorefresh.library.a_2;
+import uk.co.senab.actionbarpulltorefresh.library.a.b;
+
+/**
+ * 기사들을 보여주는 프래그먼트, 스와이프 시 전환을 위해
+ */
+public class RssChannelFragment extends o implements b {
+	/**
+	 * Both flags are handed to the list's scroll listener together with the shared image loader.
+	 */
+	private boolean pauseOnScroll = false;
+	private boolean pauseOnFling = true;
+	private g_2 imageLoader = g_2.a();
+	private d_2 displayOptions;
+	private PullToRefreshLayout pullToRefreshLayout;
+
+	public RssChannelFragment() {
+		displayOptions = App.c();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.activity_main_fragment_rss_channel, container, false);
+		pullToRefreshLayout = ((PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout));
+		a_2.a(h()).a().a(this).a(pullToRefreshLayout);
+		ListView list = (ListView)rootView.findViewById(R.id.ptr_scrollview);
+		list.setOnScrollListener(new com.a.a.b.f.c(imageLoader, pauseOnScroll, pauseOnFling));
+		// The position maps to a Newspaper through NewspaperOrderManager, and that Newspaper is
+		// the key into the map, so the order kept there decides which articles a page shows.
+		Newspaper currentNewspaper = NewspaperOrderManager.getNewspaper(g().getInt("section_number"));
+		ArticleMap map = (ArticleMap) g().getSerializable("rss_newspaper");
+		NewspaperArticles current = map.getArticles(currentNewspaper);
+		list.setAdapter(new ArticleListAdapter(list.getContext(), current, imageLoader, displayOptions));
+		list.setOnItemClickListener(new ArticleClickListener(map
+			.getArticles(currentNewspaper), h()));
+		return rootView;
+	}
+
+	@Override
+	public void a(View view) {
+		// The flag is set before the check starts, so a second call does nothing until
+		// MainActivity.onCreate resets it; while it is true, menu items and article clicks are
+		// ignored.
+		if (!NewspaperOrderManager.initialized) {
+			NewspaperOrderManager.initialized = true;
+			new NetworkChecker(h(), new Handler(), pullToRefreshLayout).startCheck();
+		}
+	}
+}

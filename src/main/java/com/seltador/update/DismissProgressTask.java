@@ -1,0 +1,26 @@
+package com.seltador.update;
+
+import com.seltador.update.checker.util.lock.ScreenLock;
+
+class DismissProgressTask implements Runnable {
+	final UpdateChecker updater;
+	
+	DismissProgressTask(UpdateChecker updater) {
+		this.updater = updater;
+	}
+	
+	@Override
+	public void run() {
+		if (updater.progressDialog != null) {
+			updater.progressDialog.dismiss();
+		}
+
+		// The lock is taken before the not-updated dialog, and its buttons release it.
+		if (updater.notUpdated) {
+			ScreenLock.lock(updater.activity);
+			updater.showNotUpdatedDialog();
+		} else if (updater.showProgress) {
+			updater.showUpdatedDialog();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.seltador.update;
+
+import android.content.DialogInterface;
+
+import com.seltador.update.checker.util.lock.ScreenLock;
+
+/**
+ * No button of the not-updated dialog. It cancels and releases the screen lock, with no further
+ * action.
+ */
+class NegativeClickListener implements DialogInterface.OnClickListener {
+	final UpdateChecker updater;
+	
+	NegativeClickListener(UpdateChecker updater) {
+		this.updater = updater;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		ScreenLock.unlock(updater.activity);
+	}
+}

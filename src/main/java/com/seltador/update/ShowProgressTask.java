@@ -1,0 +1,26 @@
+package com.seltador.update;
+
+import android.app.ProgressDialog;
+
+import com.seltador.update.checker.util.lock.ScreenLock;
+
+/**
+ * Posted before the check. Only with showProgress does it lock the screen and show an
+ * indeterminate, non-cancelable dialog.
+ */
+class ShowProgressTask implements Runnable {
+	final UpdateChecker updater;
+	
+	ShowProgressTask(UpdateChecker updater) {
+		this.updater = updater;
+	}
+	
+	@Override
+	public void run() {
+		if (updater.showProgress) {
+			ScreenLock.lock(updater.activity);
+			updater.progressDialog = ProgressDialog.show(updater.activity, updater.appContext.getResources().getText(StringIds.please_wait), updater.appContext.getResources().getText(StringIds.update_test), true, false);
+		}
+	}
+
+}
