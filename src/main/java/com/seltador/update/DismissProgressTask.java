@@ -1,6 +1,6 @@
 package com.seltador.update;
 
-import com.seltador.update.checker.util.lock.ScreenLock;
+import com.seltador.pratonews.util.OrientationHelper;
 
 class DismissProgressTask implements Runnable {
 	final UpdateChecker updater;
@@ -17,7 +17,7 @@ class DismissProgressTask implements Runnable {
 
 		// The lock is taken before the not-updated dialog, and its buttons release it.
 		if (updater.notUpdated) {
-			ScreenLock.lock(updater.activity);
+			OrientationHelper.setAutoOrientation(updater.activity);
 			updater.showNotUpdatedDialog();
 		} else if (updater.showProgress) {
 			updater.showUpdatedDialog();

@@ -2,7 +2,7 @@ package com.seltador.update;
 
 import android.content.DialogInterface;
 
-import com.seltador.update.checker.util.lock.ScreenLock;
+import com.seltador.pratonews.util.OrientationHelper;
 
 /**
  * No button of the not-updated dialog. It cancels and releases the screen lock, with no further
@@ -18,6 +18,6 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
-		ScreenLock.unlock(updater.activity);
+		OrientationHelper.lockUserOrientation(updater.activity);
 	}
 }

@@ -2,7 +2,7 @@ package com.seltador.update;
 
 import android.content.DialogInterface;
 
-import com.seltador.update.checker.util.lock.ScreenLock;
+import com.seltador.pratonews.util.OrientationHelper;
 
 /**
  * OK button of the up-to-date dialog. It releases the lock that ShowProgressTask took.
@@ -17,6 +17,6 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
-		ScreenLock.unlock(updater.activity);
+		OrientationHelper.lockUserOrientation(updater.activity);
 	}
 }

@@ -2,7 +2,7 @@ package com.seltador.update;
 
 import android.app.ProgressDialog;
 
-import com.seltador.update.checker.util.lock.ScreenLock;
+import com.seltador.pratonews.util.OrientationHelper;
 
 /**
  * Posted before the check. Only with showProgress does it lock the screen and show an
@@ -18,7 +18,7 @@ class ShowProgressTask implements Runnable {
 	@Override
 	public void run() {
 		if (updater.showProgress) {
-			ScreenLock.lock(updater.activity);
+			OrientationHelper.setAutoOrientation(updater.activity);
 			updater.progressDialog = ProgressDialog.show(updater.activity, updater.appContext.getResources().getText(StringIds.please_wait), updater.appContext.getResources().getText(StringIds.update_test), true, false);
 		}
 	}

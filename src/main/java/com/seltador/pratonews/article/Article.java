@@ -148,8 +148,8 @@ public class Article implements Serializable {
 
 	private String getBodyHtml() {
 		// Relative links in the body are resolved against the article link; a null link uses an
-		// empty base.
-		return Jsoup.clean(body, link != null ? link : "", Whitelist.relaxed());
+		// empty base. Images keep the onclick that NewsSource.addImageClickHandlers gave them.
+		return Jsoup.clean(body, link != null ? link : "", Whitelist.relaxed().addAttributes("img", "onclick"));
 	}
 
 	public String getHeaderOnlyHtml() {

@@ -17,7 +17,7 @@ public class ArticleFetchTask implements Runnable {
 	@Override
 	public void run() {		
 		// A null result is stored as an empty container so the newspaper still gets an entry.
-		NewspaperArticles newspaperArticles = NewsSource.loadArticle(articleMap, newspaper, url);        
+		NewspaperArticles newspaperArticles = NewsSource.loadFeed(articleMap, newspaper, url);        
 		if (newspaperArticles == null) {
 			articleMap.putArticles(newspaper, new NewspaperArticles());
 		}

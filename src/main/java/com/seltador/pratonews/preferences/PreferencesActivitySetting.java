@@ -97,7 +97,7 @@ public class PreferencesActivitySetting extends PreferenceActivity {
                 new UpdateChecker(this, handler)
                         .setLightIcon(true)
                         .setShowProgress(true)
-                        .start2();
+                        .start();
                 return true;
             } else if (realKey != null && realKey.equals(keyDeleteCaches)) {
                 // The newspaper order is reset and the settings screen closed right after

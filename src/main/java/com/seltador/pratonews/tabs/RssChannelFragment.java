@@ -17,12 +17,13 @@ import android.widget.ListView;
 
 import com.a.a.b.d_2;
 import com.a.a.b.g_2;
+import com.app.image.scroll.PauseOnScrollListener;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.app.App;
 import com.seltador.pratonews.app.NewspaperOrderManager;
-import com.seltador.pratonews.data.Newspaper;
 import com.seltador.pratonews.article.ArticleMap;
 import com.seltador.pratonews.article.NewspaperArticles;
+import com.seltador.pratonews.feeds.NewsFeed;
 import com.seltador.pratonews.network.NetworkChecker;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
@@ -43,7 +44,7 @@ public class RssChannelFragment extends o implements b {
 	private PullToRefreshLayout pullToRefreshLayout;
 
 	public RssChannelFragment() {
-		displayOptions = App.c();
+		displayOptions = App.createRoundedOptions();
 	}
 
 	@Override
@@ -52,10 +53,10 @@ public class RssChannelFragment extends o implements b {
 		pullToRefreshLayout = ((PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout));
 		a_2.a(h()).a().a(this).a(pullToRefreshLayout);
 		ListView list = (ListView)rootView.findViewById(R.id.ptr_scrollview);
-		list.setOnScrollListener(new com.a.a.b.f.c(imageLoader, pauseOnScroll, pauseOnFling));
+		list.setOnScrollListener(new PauseOnScrollListener(imageLoader, pauseOnScroll, pauseOnFling));
 		// The position maps to a Newspaper through NewspaperOrderManager, and that Newspaper is
 		// the key into the map, so the order kept there decides which articles a page shows.
-		Newspaper currentNewspaper = NewspaperOrderManager.getNewspaper(g().getInt("section_number"));
+		NewsFeed currentNewspaper = NewspaperOrderManager.getNewspaper(g().getInt("section_number"));
 		ArticleMap map = (ArticleMap) g().getSerializable("rss_newspaper");
 		NewspaperArticles current = map.getArticles(currentNewspaper);
 		list.setAdapter(new ArticleListAdapter(list.getContext(), current, imageLoader, displayOptions));
