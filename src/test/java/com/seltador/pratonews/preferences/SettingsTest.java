@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -51,6 +52,13 @@ public class SettingsTest {
 		assertTrue(PreferenceHelper.isArticleVisualizerEnabled(settings));
 		assertTrue(PreferenceHelper.isTtsActiveEnabled(settings));
 		assertTrue(PreferenceHelper.is3gNetworkEnabled(settings));
+	}
+
+	@Test
+	public void feedbackWithoutAMailAppIsToldSo() {
+		shadowOf(settings.getApplication()).checkActivities(true);
+		click("send_mail");
+		assertEquals("Non sono presenti app per l'invio di mail", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.Host;
+import com.seltador.pratonews.tabs.BrowseTest;
 import com.seltador.pratonews.tabs.MainActivity;
 
 import org.junit.Before;
@@ -30,8 +31,7 @@ public class ReadArticleTest {
 
 	/** Taps the row of the first page and returns the intent the tap started. */
 	static Intent tapArticle(MainActivity main, int row) {
-		ListView list = (ListView) main.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView().findViewById(R.id.ptr_scrollview);
+		ListView list = BrowseTest.page(main, 0);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
 		return shadowOf(main).getNextStartedActivity();
 	}

@@ -1,6 +1,7 @@
 package com.seltador.pratonews.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,19 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.a.a.b.g_2;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.Host;
 import com.seltador.pratonews.app.FadeInImageListener;
 import com.seltador.pratonews.preferences.PreferencesActivitySetting;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -30,7 +36,8 @@ public class BrowseTest {
 		Host.freshProcess();
 	}
 
-	static ListView page(MainActivity main, int position) {
+	/** The list of the page at the position. */
+	public static ListView page(MainActivity main, int position) {
 		View page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
 		return (ListView) page.findViewById(R.id.ptr_scrollview);
 	}
@@ -59,6 +66,14 @@ public class BrowseTest {
 		assertEquals("Città, l'estate è \"rovente\" e arriva il piano caldo", text(row, R.id.text_title));
 		assertTrue(text(row, R.id.text_description).startsWith("Il comune presenta il piano"));
 		assertEquals("Mar 03 Giu\n10:15", text(row, R.id.text_date));
+
+		// loading waits while the list is flung
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		AtomicBoolean paused = ReflectionHelpers.getField(ReflectionHelpers.getField(g_2.a(), "engine"), "paused");
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		assertTrue(paused.get());
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertFalse(paused.get());
 
 		// the thumbnail comes through the image loader and fades in the first time only
 		Host.waitUntil(() -> FadeInImageListener.displayedImages.contains("http://www.repubblica.it/images/caldo.png"));
