@@ -126,12 +126,12 @@ public final class SiteServer implements Runnable {
 				try (SSLSocket tunnel = secure) {
 					String[] inner = readHead(tunnel.getInputStream());
 					if (inner != null) {
-						respond(tunnel.getOutputStream(), host, URI.create(inner[0].split(" ")[1]).getRawPath());
+						respond(tunnel.getOutputStream(), host, URI.create(inner[0].split(" ")[1]).getPath());
 					}
 				}
 			} else {
 				URI uri = URI.create(line[1]);
-				respond(client.getOutputStream(), uri.getHost(), uri.getRawPath());
+				respond(client.getOutputStream(), uri.getHost(), uri.getPath());
 			}
 		} catch (IOException e) {
 			// the client went away
@@ -151,8 +151,8 @@ public final class SiteServer implements Runnable {
 	}
 
 	private void respond(OutputStream out, String host, String path) throws IOException {
-		File file = new File(new File(root, host), path.replace("%20", " "));
-		boolean found = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath());
+		File file = new File(new File(root, host), path);
+		boolean found = file.isFile();
 		byte[] body = found ? Files.readAllBytes(file.toPath()) : "Not found".getBytes(StandardCharsets.US_ASCII);
 		String head = (found ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found") + "\r\n"
 				+ "Content-Type: " + (found ? contentType(file.getName()) : "text/plain") + "\r\n"
@@ -171,12 +171,6 @@ public final class SiteServer implements Runnable {
 			return "text/xml; charset=UTF-8";
 		case "png":
 			return "image/png";
-		case "jpg":
-			return "image/jpeg";
-		case "css":
-			return "text/css";
-		case "js":
-			return "application/javascript";
 		default:
 			return "text/html; charset=UTF-8";
 		}
