@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.seltador.itnews.prato.R;
+import com.seltador.pratonews.app.NewspaperOrderManager;
 import com.seltador.pratonews.network.NetworkChecker;
 import com.seltador.pratonews.preferences.PreferencesActivityCity;
 
@@ -31,6 +32,8 @@ public class SplashScreenActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == CITY_REQUEST) {
 			PreferencesActivityCity.markFirstAccessDone();
+			// this download already takes the chosen order: MainActivity need not send it back here
+			NewspaperOrderManager.changed = false;
 			startDownload();
 		}
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.Menu;
@@ -16,6 +17,7 @@ import com.seltador.pratonews.app.NewspaperOrderManager;
 import com.seltador.pratonews.article.ArticleMap;
 import com.seltador.pratonews.feeds.NewsFeed;
 import com.seltador.pratonews.preferences.PreferencesActivityCity;
+import com.seltador.pratonews.tabs.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +63,9 @@ public class FirstAccessTest {
 		shadowOf(splash).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
 		assertFalse(PreferencesActivityCity.isFirstAccess());
 		Host.waitUntil(splash::isFinishing);
-		ArticleMap map = (ArticleMap) shadowOf(splash).getNextStartedActivity().getSerializableExtra("com.seltador.pratonews.rss.newspapers");
+		Intent main = shadowOf(splash).getNextStartedActivity();
+		ArticleMap map = (ArticleMap) main.getSerializableExtra("com.seltador.pratonews.rss.newspapers");
 		assertEquals(9, map.size());
+		assertFalse(Robolectric.buildActivity(MainActivity.class, main).setup().get().isFinishing());
 	}
 }
