@@ -1,18 +1,18 @@
 package com.seltador.pratonews.article;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import com.seltador.pratonews.app.NewspaperOrderManager;
 import com.seltador.pratonews.feeds.NewsFeed;
 
 public class ArticleMap implements Serializable {
 	/**
-	 * Keyed by the newspaper's position in the user order, so entries point elsewhere once the
-	 * order changes.
+	 * Keyed by the newspaper itself, so entries stay with it when the user order changes.
+	 * Synchronized, because each feed's download thread stores its articles here at once.
 	 */
-	private Map<Integer, NewspaperArticles> articlesByNewspaper = new LinkedHashMap<Integer, NewspaperArticles>();
+	private Map<NewsFeed, NewspaperArticles> articlesByNewspaper = Collections.synchronizedMap(new LinkedHashMap<NewsFeed, NewspaperArticles>());
 
 	public int size() {
 		return articlesByNewspaper.size();
@@ -20,10 +20,10 @@ public class ArticleMap implements Serializable {
 	
 
 	public NewspaperArticles getArticles(NewsFeed newspaper) {
-		return articlesByNewspaper.get(NewspaperOrderManager.indexOf(newspaper));
+		return articlesByNewspaper.get(newspaper);
 	}
 
 	public void putArticles(NewsFeed newspaper, NewspaperArticles newspaperArticles) {
-		articlesByNewspaper.put(NewspaperOrderManager.indexOf(newspaper), newspaperArticles);		
+		articlesByNewspaper.put(newspaper, newspaperArticles);		
 	}
 }

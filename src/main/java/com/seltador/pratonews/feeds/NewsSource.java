@@ -48,9 +48,9 @@ public enum NewsSource {
 
 		Document doc = null;
 		try {
-			// A timeout of 0 means the request never times out, so a stalled feed server blocks
-			// the caller indefinitely.
-			doc = Jsoup.connect(rssUrl).ignoreContentType(true).timeout(0).get();
+			// The same timeout as for article pages, so a stalled feed server cannot block the
+			// loading thread forever.
+			doc = Jsoup.connect(rssUrl).ignoreContentType(true).timeout(12 * 1000).get();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -121,12 +121,14 @@ public enum NewsSource {
 			case LA_NUOVA_PRIMA_PAGINA:
 				if (rssArticle.select("enclosure").first() != null) {
 					String enclosureUrl = rssArticle.select("enclosure").first().attr("url");
+					// Without both markers the image URL cannot be rebuilt, so imageLink stays empty.
+					if (enclosureUrl.indexOf("/true/") < 0 || enclosureUrl.indexOf("--") < 0)
+						break;
 	
 					// Keep the path up to "/true/" and append the part following "--"
 					String imageBase = enclosureUrl.substring(0, enclosureUrl.indexOf("/true/")) + "/true/";
 					// The image URL is rebuilt from the enclosure: the text up to and including
-					// "/true/", then everything after the first "--", then "--.JPG". If either
-					// marker is missing, indexOf returns -1 and substring throws.
+					// "/true/", then everything after the first "--", then "--.JPG".
 					imageLink = imageBase + enclosureUrl.substring(enclosureUrl.indexOf("--") + 2, enclosureUrl.length()) + "--.JPG";
 	
 				}
@@ -228,9 +230,9 @@ public enum NewsSource {
 			}
 
 			if (body.toString().length() < 5) {
-				// getAllElements wraps the first figure image, and anything inside it, as an
-				// Elements set.
-				image = doc.select("figure img").first().getAllElements();
+				// eq(0) keeps only the first figure image as an Elements set, empty when the page
+				// has none.
+				image = doc.select("figure img").eq(0);
 				body = doc.select("figure span.caption");
 				body.select("img").remove();
 			}
@@ -249,8 +251,10 @@ public enum NewsSource {
 			Elements excessTirreno = bodyTirreno.select("aside");
 			if(excessTirreno.size()>0)
 				excessTirreno.first().remove();
-			// Unlike the aside just above, this throws if the body has no footer.
-			bodyTirreno.select("footer").first().remove();
+			// Like the aside just above, the first footer is removed only when there is one.
+			Elements footerTirreno = bodyTirreno.select("footer");
+			if(footerTirreno.size()>0)
+				footerTirreno.first().remove();
 			articleBody = summaryTirreno.toString() + "<br>" + bodyTirreno.toString();
 			break;
 			

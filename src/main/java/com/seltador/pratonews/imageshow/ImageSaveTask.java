@@ -63,10 +63,12 @@ class ImageSaveTask extends AsyncTask<Void, Integer, Bitmap> {
 			InputStream input = connection.getInputStream();
 			// The decoded bitmap is returned as the download result.
 			bmp = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			Log.e("getBmpFromUrl error: ", e.getMessage().toString());
+			Log.e("getBmpFromUrl error: ", String.valueOf(e.getMessage()));
 			return null;
 		}
 		return bmp;
@@ -113,14 +115,24 @@ class ImageSaveTask extends AsyncTask<Void, Integer, Bitmap> {
 		File file = null;
 		if (ensureDirectory(directory)) {
 			file = new File(directory, title + ".png");
+			OutputStream outputStream = null;
 			try {
-				OutputStream outputStream = new FileOutputStream(file);
+				outputStream = new FileOutputStream(file);
 				// PNG is lossless, so the quality value of 100 is ignored.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 				outputStream.flush();
 				outputStream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// The stream is closed and the broken file removed, so no file is returned.
+				try {
+					if (outputStream != null)
+						outputStream.close();
+				} catch (IOException closeError) {
+					closeError.printStackTrace();
+				}
+				file.delete();
+				file = null;
 			}
 		}
 		return file;
@@ -184,9 +196,9 @@ class ImageSaveTask extends AsyncTask<Void, Integer, Bitmap> {
 	 * Overridable in order to make the main instructions more distinctive.
 	 */
 	protected void onDownloaded(Bitmap bmp) {
-        //Show Toast to notify the user
-		Toast.makeText(activity, "Download completato", Toast.LENGTH_SHORT).show();
-		insertIntoGallery(activity, bmp);
+        //Show Toast to notify the user; success only once the image is in the gallery
+		boolean saved = bmp != null && insertIntoGallery(activity, bmp) != null;
+		Toast.makeText(activity, saved ? "Download completato" : "Download fallito", Toast.LENGTH_SHORT).show();
 		// Clearing the flag lets the save button start another download.
 		ImageShowZoomableViewPagerActivity.saveInProgress = false;
 		super.onPostExecute(bmp);

@@ -115,6 +115,7 @@ public class ImageShowZoomableViewPagerActivity extends Activity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the current page so it can be restored in onCreate.
         outState.putInt(STATE_POSITION, pager.getCurrentItem());
     }

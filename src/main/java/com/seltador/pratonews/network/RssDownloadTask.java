@@ -89,7 +89,7 @@ class RssDownloadTask extends AsyncTask {
             }
 
         } catch (Exception e) {
-            Log.e("RssChannelActivity", e.getMessage());
+            Log.e("RssChannelActivity", String.valueOf(e.getMessage()));
             cacheFeeds = null;
         }
         return cacheFeeds;

@@ -200,6 +200,7 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
                         break;
                     }
                 }
+                break;
             default: {
                 Log.d("LocationSample", getString(R.string.unknown_activity_request_code, requestCode));
                 break;

@@ -109,8 +109,12 @@ public class PreferencesActivitySetting extends PreferenceActivity {
                 return true;
             } else if (realKey.equals(keyRate)) {
                 // Unlike the city branch, the package name comes from the running context, not
-                // App.appPackage.
-                startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appContext.getPackageName())));
+                // App.appPackage. Without a store app a short toast is shown instead.
+                try {
+                    startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appContext.getPackageName())));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(this, "Non sono presenti app per la valutazione", Toast.LENGTH_SHORT).show();
+                }
             } else if (realKey.equals(keySendFeedback)) {
                 Intent emailIntent = new Intent(
                         android.content.Intent.ACTION_SENDTO, Uri.fromParts(

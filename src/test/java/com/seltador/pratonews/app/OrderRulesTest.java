@@ -2,10 +2,14 @@ package com.seltador.pratonews.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.seltador.pratonews.article.ArticleMap;
+import com.seltador.pratonews.article.NewspaperArticles;
 import com.seltador.pratonews.feeds.NewsFeed;
 
 import org.junit.Test;
@@ -33,6 +37,22 @@ public class OrderRulesTest {
 		NewspaperOrderManager.load();
 		assertEquals(1, NewspaperOrderManager.indexOf(NewsFeed.TV_PRATO_PRATO));
 		assertEquals(-1, NewspaperOrderManager.indexOf(NewsFeed.LA_STAMPA));
+	}
+
+	@Test
+	public void storedArticlesStayWithTheirNewspaperWhateverTheOrder() {
+		ArticleMap map = new ArticleMap();
+		NewspaperArticles repubblica = new NewspaperArticles();
+		NewspaperArticles tvPrato = new NewspaperArticles();
+		NewspaperArticles tirreno = new NewspaperArticles();
+		map.putArticles(NewsFeed.LA_REPUBBLICA, repubblica);
+		map.putArticles(NewsFeed.TV_PRATO_PRATO, tvPrato);
+		map.putArticles(NewsFeed.IL_TIRRENO_PRATO, tirreno);
+		NewspaperOrderManager.moveNewspaper(0, 3);
+		assertSame(repubblica, map.getArticles(NewsFeed.LA_REPUBBLICA));
+		assertNull(map.getArticles(NewsFeed.IL_GIORNALE));
+		assertSame(tvPrato, map.getArticles(NewsFeed.TV_PRATO_PRATO));
+		assertSame(tirreno, map.getArticles(NewsFeed.IL_TIRRENO_PRATO));
 	}
 
 	@Test

@@ -51,6 +51,13 @@ public class FeedRulesTest {
 	}
 
 	@Test
+	public void aTirrenoPageWithoutAFooterStillGivesItsBody() throws Exception {
+		Article article = new Article(null, 0, "Mercato", "http://iltirreno.gelocal.it/prato/cronaca/mercato.html", "", "", "");
+		NewsSource.loadArticle(article, NewsFeed.IL_TIRRENO_PRATO, article.getLink());
+		assertTrue(article.getHtml(), article.getHtml().contains("Il mercato coperto riapre con trenta banchi."));
+	}
+
+	@Test
 	public void eachImageOfTheArticleOpensItsPlaceInTheEscapedList() throws Exception {
 		Article article = load(NewsFeed.LA_REPUBBLICA).get(0);
 		NewsSource.loadArticle(article, NewsFeed.LA_REPUBBLICA, article.getLink());

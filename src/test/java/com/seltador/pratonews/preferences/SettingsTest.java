@@ -55,10 +55,12 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void feedbackWithoutAMailAppIsToldSo() {
+	public void feedbackWithoutAMailAppAndRatingWithoutAStoreAreToldSo() {
 		shadowOf(settings.getApplication()).checkActivities(true);
 		click("send_mail");
 		assertEquals("Non sono presenti app per l'invio di mail", ShadowToast.getTextOfLatestToast());
+		click("rate_app");
+		assertEquals("Non sono presenti app per la valutazione", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.seltador.pratonews.singlenews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,6 +81,19 @@ public class ImagesTest {
 			paths.add(insert.getContentValues().getAsString(MediaStore.Images.Media.DATA));
 		}
 		assertEquals(Arrays.asList(saved[0].getPath(), saved[1].getPath()), paths);
+	}
+
+	@Test
+	public void aSaveThatCannotDownloadIsToldAndSavesNothing() throws Exception {
+		Intent intent = new Intent().putExtra("extra_image", MISSING).putExtra("extra_image_pos", 0);
+		ImageShowZoomableViewPagerActivity viewer = Robolectric.buildActivity(ImageShowZoomableViewPagerActivity.class, intent).setup().get();
+		Host.waitUntil(() -> "Input/Output error".equals(ShadowToast.getTextOfLatestToast()));
+		viewer.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_image));
+		Host.waitUntil(() -> !ImageShowZoomableViewPagerActivity.saveInProgress);
+		assertEquals("Download fallito", ShadowToast.getTextOfLatestToast());
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "Notizie").listFiles();
+		assertTrue(saved == null || saved.length == 0);
+		assertTrue(shadowOf(viewer.getContentResolver()).getInsertStatements().isEmpty());
 	}
 
 	private static Bitmap decode(File file) throws Exception {
