@@ -3,7 +3,7 @@ package com.app.image.scroll;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.app.image.core.ImageLoadController;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Scroll listener which pauses the image loader during scrolling or flinging
@@ -13,16 +13,16 @@ public class PauseOnScrollListener implements OnScrollListener {
 	/**
 	 * Not final, unlike the other fields, though only the constructors assign it here.
 	 */
-	private ImageLoadController loader;
+	private ImageLoader loader;
 	private final boolean pauseOnTouch;
 	private final boolean pauseOnFling;
 	private final OnScrollListener delegate;
 
-	public PauseOnScrollListener(ImageLoadController loader, boolean pauseOnTouch, boolean pauseOnFling) {
+	public PauseOnScrollListener(ImageLoader loader, boolean pauseOnTouch, boolean pauseOnFling) {
 		this(loader, pauseOnTouch, pauseOnFling, null);
 	}
 
-	public PauseOnScrollListener(ImageLoadController loader, boolean pauseOnTouch, boolean pauseOnFling, OnScrollListener customListener) {
+	public PauseOnScrollListener(ImageLoader loader, boolean pauseOnTouch, boolean pauseOnFling, OnScrollListener customListener) {
 		this.loader = loader;
 		this.pauseOnTouch = pauseOnTouch;
 		this.pauseOnFling = pauseOnFling;

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.util.CacheCleaner;
 import com.seltador.pratonews.util.StartupTasks;
@@ -27,31 +29,31 @@ public class App extends Application {
 	public static void initImageLoader(Context context) {
 		// Create global configuration and initialize ImageLoader with this
 		// configuration
-		h config = new j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.a(3)
-				.b(3000000)
-				.a()
-				.a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO).b();
-		g_2.a().a(config);
+				.threadPriority(3)
+				.memoryCacheSize(3000000)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
-	public static d_2 createDisplayOptions() {
-		return new f_2().b(R.drawable.ic_launcher_no_flag)
-				.c(R.drawable.ic_launcher_no_flag)
-				.a(true).c(true).a(e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).d(true).a(new com.a.a.b.c.b(300))
-				.a();
+	public static DisplayImageOptions createDisplayOptions() {
+		return new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_launcher_no_flag)
+				.showImageOnFail(R.drawable.ic_launcher_no_flag)
+				.resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300))
+				.build();
 	}
 
-	public static d_2 createRoundedOptions() {
-		return new f_2()
-				.a(R.drawable.ic_launcher_no_flag)
-				.b(R.drawable.ic_launcher_no_flag)
-				.c(R.drawable.ic_launcher_no_flag).b(true).c(true).d(true)
-				.a(new com.a.a.b.c.c(20)).a(new BitmapProcessor())
-				.a();
+	public static DisplayImageOptions createRoundedOptions() {
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_launcher_no_flag)
+				.showImageForEmptyUri(R.drawable.ic_launcher_no_flag)
+				.showImageOnFail(R.drawable.ic_launcher_no_flag).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(20)).preProcessor(new BitmapProcessor())
+				.build();
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)

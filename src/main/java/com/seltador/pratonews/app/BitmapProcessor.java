@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.seltador.pratonews.util.BitmapScaler;
 
-final class BitmapProcessor implements com.a.a.b.g.a {
+final class BitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 	@Override
-	public Bitmap a(Bitmap bitmap) {
+	public Bitmap process(Bitmap bitmap) {
 		// Uses the static application context, so this only works after App.onCreate has run.
 		return BitmapScaler.scale(bitmap, App.getAppContext()
 				.getResources());

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.d;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class FadeInImageListener extends d {
+public class FadeInImageListener extends SimpleImageLoadingListener {
 	/**
 	 * Shared across threads, so the list is synchronized; it only grows while the process lives.
 	 */
@@ -18,14 +19,14 @@ public class FadeInImageListener extends d {
 			.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			// The fade is played only the first time a URI is shown, so recycled views do not
 			// flash again.
 			boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImages.add(imageUri);
 			}
 		}

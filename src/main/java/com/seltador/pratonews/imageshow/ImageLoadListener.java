@@ -7,13 +7,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import uk.co.senab.photoview.PhotoView;
 
 /**
  * Shows and hides one page's spinner, fades in the loaded image and shows a message when a load
  * fails.
  */
-class ImageLoadListener extends com.a.a.b.f.d{
+class ImageLoadListener extends SimpleImageLoadingListener{
 	
 	final ImagePagerAdapter activity;
 	final PhotoView imageView;
@@ -26,13 +29,13 @@ class ImageLoadListener extends com.a.a.b.f.d{
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// The spinner stays visible until the load ends either way.
 		spinner.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		spinner.setVisibility(View.GONE);
 		
 		// adding animation
@@ -44,9 +47,9 @@ class ImageLoadListener extends com.a.a.b.f.d{
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 			case IO_ERROR:
 				message = "Input/Output error";
 				break;

@@ -45,7 +45,7 @@ class ImagePagerAdapter extends ao {
 		
 		
 		// The listener gets this page's spinner and view, so each page shows its own load state.
-		activity.imageLoader.a(images[position], imageView, activity.displayOptions, new ImageLoadListener(this,spinner,imageView));
+		activity.imageLoader.displayImage(images[position], imageView, activity.displayOptions, new ImageLoadListener(this,spinner,imageView));
 
 		view.addView(imageLayout, 0);
 		// The page view itself is returned, which lets the equals check below match it to its

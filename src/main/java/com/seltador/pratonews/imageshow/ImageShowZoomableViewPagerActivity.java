@@ -9,8 +9,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.app.App;
 
@@ -37,9 +37,9 @@ public class ImageShowZoomableViewPagerActivity extends Activity {
     // runnable that updates the progress bar
     Runnable progressRunnable = new ProgressUpdater(this);
 
-    g_2 imageLoader = g_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
     
-    d_2 displayOptions = App.createDisplayOptions();
+    DisplayImageOptions displayOptions = App.createDisplayOptions();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,8 +14,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.app.FadeInImageListener;
 import com.seltador.pratonews.article.Article;
@@ -30,11 +31,11 @@ class ArticleListAdapter extends BaseAdapter {
 	 * Each adapter has one FadeInImageListener; the static displayedImages collection of that
 	 * class is what MainActivity.onBackPressed clears.
 	 */
-	private com.a.a.b.f.a memoryCache = new FadeInImageListener();
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoadingListener memoryCache = new FadeInImageListener();
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
-	public ArticleListAdapter(Context context, NewspaperArticles articles, g_2 imageLoader, d_2 displayOptions) {
+	public ArticleListAdapter(Context context, NewspaperArticles articles, ImageLoader imageLoader, DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.articles = articles.getArticles();
 		this.imageLoader = imageLoader;
@@ -78,7 +79,7 @@ class ArticleListAdapter extends BaseAdapter {
 		titleView.setText(((Article) articles.get(position)).getTitle());
 		descriptionView.setText(((Article) articles.get(position)).getImageUrl());
 		dateView.setText(((Article) articles.get(position)).getDateAndTime());
-		imageLoader.a(((Article) articles.get(position)).getCategory(), imageView, displayOptions, memoryCache);
+		imageLoader.displayImage(((Article) articles.get(position)).getCategory(), imageView, displayOptions, memoryCache);
 		return view;
 	}
 }

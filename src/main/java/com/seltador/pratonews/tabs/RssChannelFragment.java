@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
 import com.app.image.scroll.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.app.App;
 import com.seltador.pratonews.app.NewspaperOrderManager;
@@ -39,8 +39,8 @@ public class RssChannelFragment extends o implements b {
 	 */
 	private boolean pauseOnScroll = false;
 	private boolean pauseOnFling = true;
-	private g_2 imageLoader = g_2.a();
-	private d_2 displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	private PullToRefreshLayout pullToRefreshLayout;
 
 	public RssChannelFragment() {

@@ -3,7 +3,7 @@ package com.seltador.pratonews.util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltador.itnews.prato.R;
 
 public class CacheCleaner {
@@ -18,9 +18,9 @@ public class CacheCleaner {
 		boolean delete = isDeleteRequested(context);
 		boolean dailyDelete = isDailyCheckDue(context);
 		if (delete || dailyDelete) {
-			g_2 imageLoader = g_2.a();
-			imageLoader.b();
-			imageLoader.c();
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 			// The timestamp and flag are written only after both caches are cleared.
 			PreferenceManager
 					.getDefaultSharedPreferences(context)

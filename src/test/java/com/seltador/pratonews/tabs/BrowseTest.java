@@ -13,7 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.Host;
 import com.seltador.pratonews.app.FadeInImageListener;
@@ -69,7 +69,7 @@ public class BrowseTest {
 
 		// loading waits while the list is flung
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-		AtomicBoolean paused = ReflectionHelpers.getField(ReflectionHelpers.getField(g_2.a(), "engine"), "paused");
+		AtomicBoolean paused = ReflectionHelpers.getField(ReflectionHelpers.getField(ImageLoader.getInstance(), "engine"), "paused");
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 		assertTrue(paused.get());
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

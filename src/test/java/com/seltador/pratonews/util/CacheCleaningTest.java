@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seltador.pratonews.Host;
 import com.seltador.pratonews.app.App;
 
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CacheCleaningTest {
 	private final App app = (App) RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-	private final g_2 loader = g_2.a();
+	private final ImageLoader loader = ImageLoader.getInstance();
 	private static final String KEY = "http://example/image.png_4x4";
 
 	@Before
