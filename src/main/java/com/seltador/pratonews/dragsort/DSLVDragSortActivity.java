@@ -2,8 +2,8 @@ package com.seltador.pratonews.dragsort;
 
 import android.app.ActionBar;
 import android.os.Bundle;
-import android.support.v4.app.o;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
 
 import com.seltador.itnews.prato.R;
@@ -11,7 +11,7 @@ import com.seltador.itnews.prato.R;
 /**
  * Main activity for {@link DragSortListFragment} example.
  */
-public class DSLVDragSortActivity extends r {
+public class DSLVDragSortActivity extends FragmentActivity {
 	/**
 	 * Tag under which the first fragment is added, so it can be found again after recreation.
 	 */
@@ -42,7 +42,7 @@ public class DSLVDragSortActivity extends r {
 	 * Copies the current option fields onto a new fragment; changing these fields later does not
 	 * affect a fragment that already exists.
 	 */
-	private o createSortFragment() {
+	private Fragment createSortFragment() {
 		// Both arguments are ignored by newInstance, so listMode and listFlags have no effect
 		// here.
 		DragSortTestBedFragment f = DragSortTestBedFragment.newInstance(
@@ -69,7 +69,7 @@ public class DSLVDragSortActivity extends r {
 		// Runs only on a fresh start, so a recreated activity does not add a second fragment over
 		// the restored one.
 		if (savedInstanceState == null) {
-			f().a().a(R.id.test_bed, createSortFragment(), fragmentTag).b();
+			getSupportFragmentManager().beginTransaction().add(R.id.test_bed, createSortFragment(), fragmentTag).commit();
 		}
 	}
 

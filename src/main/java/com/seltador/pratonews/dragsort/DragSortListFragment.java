@@ -2,7 +2,7 @@ package com.seltador.pratonews.dragsort;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.au;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.Arrays;
 /**
  * Shows how to use {@link DragSortListView} within a fragment.
  */
-public class DragSortListFragment extends au {
+public class DragSortListFragment extends ListFragment {
 	private NewsFeed[] journals;
 
 	ArrayAdapter adapter;
@@ -81,9 +81,9 @@ public class DragSortListFragment extends au {
 
 		journalList = new ArrayList(Arrays.asList(journals));
 
-		adapter = new JournalListAdapter(h(), R.layout.drag_sort_list_element, journalList);
+		adapter = new JournalListAdapter(getActivity(), R.layout.drag_sort_list_element, journalList);
 
-		a(adapter);
+		setListAdapter(adapter);
 	}
 
 	protected int getLayoutId() {
@@ -91,7 +91,7 @@ public class DragSortListFragment extends au {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// The layout's root must be a DragSortListView, or this cast fails.
@@ -127,18 +127,18 @@ public class DragSortListFragment extends au {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The drop and remove listeners must be attached before any drag, or moves would not reach
 		// the saved order.
-		listView = (DragSortListView) a();
+		listView = (DragSortListView) getListView();
 
 		listView.setDropListener(dropListener);
 		listView.setRemoveListener(removeListener);
 
 		// add header to the drag sort list
-		addListHeader(h(), listView);
+		addListHeader(getActivity(), listView);
 
 		loadJournals();
 	}

@@ -30,10 +30,10 @@ public class DragSortTestBedFragment extends DragSortListFragment {
 	 * Super runs first so the list, header and adapter exist before the click listeners are set.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		ListView lv = a();
+		ListView lv = getListView();
 
 		// Taps do nothing, so the only ways to change a row are dragging and swiping.
 		lv.setOnItemClickListener(new ItemClickNoopListener(this));

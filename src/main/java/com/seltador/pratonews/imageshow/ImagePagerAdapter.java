@@ -1,7 +1,7 @@
 package com.seltador.pratonews.imageshow;
 
 import android.os.Parcelable;
-import android.support.v4.view.ao;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * One page per image URL; each page is built when needed and loaded by the image loader.
  */
-class ImagePagerAdapter extends ao {
+class ImagePagerAdapter extends PagerAdapter {
 
 	final ImageShowZoomableViewPagerActivity activity;
 	/**
@@ -30,12 +30,12 @@ class ImagePagerAdapter extends ao {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return images.length;
 	}
 
 	@Override
-	public Object a(ViewGroup view, int position) {
+	public Object instantiateItem(ViewGroup view, int position) {
 		// Inflated without attaching, because the page is added to the container just below.
 		View imageLayout = inflater.inflate(R.layout.activity_image_show_frame, view, false);
 		assert imageLayout != null;
@@ -54,22 +54,22 @@ class ImagePagerAdapter extends ao {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public android.os.Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 }

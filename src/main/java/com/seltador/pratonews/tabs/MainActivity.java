@@ -12,7 +12,7 @@ import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import com.seltador.pratonews.preferences.PreferencesActivitySetting;
 /**
  * 스와이프 액션을 이용해서 한 페이지에 한 기사(섹션), 탭은 기사 목록을 볼 수 있는 액티비티
  */
-public class MainActivity extends r implements ActionBar.TabListener {
+public class MainActivity extends FragmentActivity implements ActionBar.TabListener {
 
 	ArticleMap newspaper;
 
@@ -57,21 +57,21 @@ public class MainActivity extends r implements ActionBar.TabListener {
 
 		ActionBar actionBar = getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-		// If the extra is missing, newspaper is null and adapter.b(), which returns its size,
+		// If the extra is missing, newspaper is null and adapter.getCount(), which returns its size,
 		// throws in the loop below.
 		newspaper = (ArticleMap) getIntent().getSerializableExtra("com.seltador.pratonews.rss.newspapers");
 		// Lets menu items and article clicks act again; RssChannelFragment sets it back to true
 		// when it starts a network check.
 		NewspaperOrderManager.initialized = false;
-		adapter = new SectionsPagerAdapter(this, f());
+		adapter = new SectionsPagerAdapter(this, getSupportFragmentManager());
 		pager = (ViewPager)findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new TabPageChangeListener(this, actionBar));
 		// Tabs are added in page order, so tab i and page i refer to the same newspaper.
-		for (int i = 0; i < adapter.b(); ++i) {
+		for (int i = 0; i < adapter.getCount(); ++i) {
 			actionBar.addTab(
 				actionBar.newTab()
-					.setText(adapter.c(i))
+					.setText(adapter.getPageTitle(i))
 					.setIcon(adapter.getIcon(i))
 					.setTabListener(this));
 		}

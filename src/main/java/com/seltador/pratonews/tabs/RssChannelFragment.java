@@ -1,6 +1,6 @@
 /*
- * Shows one newspaper's articles in a pull-to-refresh list. The view-building a(LayoutInflater,
- * ...) reads the position and ArticleMap that SectionsPagerAdapter stored under section_number and
+ * Shows one newspaper's articles in a pull-to-refresh list. The view-building onCreateView
+ * reads the position and ArticleMap that SectionsPagerAdapter stored under section_number and
  * rss_newspaper. It then hands that newspaper's NewspaperArticles to both an ArticleListAdapter
  * and an ArticleClickListener. a(View) starts a NetworkChecker, guarded by the shared
  * NewspaperOrderManager.initialized flag.
@@ -9,7 +9,7 @@ package com.seltador.pratonews.tabs;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import uk.co.senab.actionbarpulltorefresh.library.a.b;
 /**
  * 기사들을 보여주는 프래그먼트, 스와이프 시 전환을 위해
  */
-public class RssChannelFragment extends o implements b {
+public class RssChannelFragment extends Fragment implements b {
 	/**
 	 * Both flags are handed to the list's scroll listener together with the shared image loader.
 	 */
@@ -48,20 +48,20 @@ public class RssChannelFragment extends o implements b {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_main_fragment_rss_channel, container, false);
 		pullToRefreshLayout = ((PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout));
-		a_2.a(h()).a().a(this).a(pullToRefreshLayout);
+		a_2.a(getActivity()).a().a(this).a(pullToRefreshLayout);
 		ListView list = (ListView)rootView.findViewById(R.id.ptr_scrollview);
 		list.setOnScrollListener(new PauseOnScrollListener(imageLoader, pauseOnScroll, pauseOnFling));
 		// The position maps to a Newspaper through NewspaperOrderManager, and that Newspaper is
 		// the key into the map, so the order kept there decides which articles a page shows.
-		NewsFeed currentNewspaper = NewspaperOrderManager.getNewspaper(g().getInt("section_number"));
-		ArticleMap map = (ArticleMap) g().getSerializable("rss_newspaper");
+		NewsFeed currentNewspaper = NewspaperOrderManager.getNewspaper(getArguments().getInt("section_number"));
+		ArticleMap map = (ArticleMap) getArguments().getSerializable("rss_newspaper");
 		NewspaperArticles current = map.getArticles(currentNewspaper);
 		list.setAdapter(new ArticleListAdapter(list.getContext(), current, imageLoader, displayOptions));
 		list.setOnItemClickListener(new ArticleClickListener(map
-			.getArticles(currentNewspaper), h()));
+			.getArticles(currentNewspaper), getActivity()));
 		return rootView;
 	}
 
@@ -72,7 +72,7 @@ public class RssChannelFragment extends o implements b {
 		// ignored.
 		if (!NewspaperOrderManager.initialized) {
 			NewspaperOrderManager.initialized = true;
-			new NetworkChecker(h(), new Handler(), pullToRefreshLayout).startCheck();
+			new NetworkChecker(getActivity(), new Handler(), pullToRefreshLayout).startCheck();
 		}
 	}
 }

@@ -7,9 +7,9 @@ package com.seltador.pratonews.tabs;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.ak;
-import android.support.v4.app.o;
-import android.support.v4.app.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.seltador.pratonews.app.NewspaperOrderManager;
 
@@ -18,33 +18,33 @@ import java.util.Locale;
 /**
  * 페이지를 넘기는 것이 가능한 기사 구성에 따라 생성되는 어댑터
  */
-public class SectionsPagerAdapter extends ak {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 	final MainActivity activity;
 
-	public SectionsPagerAdapter(MainActivity activity, y fm) {
+	public SectionsPagerAdapter(MainActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public o a(int position) {
-		o fragment = new RssChannelFragment();
+	public Fragment getItem(int position) {
+		Fragment fragment = new RssChannelFragment();
 		Bundle args = new Bundle();
 		args.putInt("section_number", position);
 		args.putSerializable("rss_newspaper", activity.newspaper);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The count comes from the map, but titles and icons come from NewspaperOrderManager, so
 		// every position below size() must also be valid there.
 		return activity.newspaper.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		Locale l = Locale.getDefault();
 		return NewspaperOrderManager.getNewspaper(position).getFullNameLines().toUpperCase(l);
 	}

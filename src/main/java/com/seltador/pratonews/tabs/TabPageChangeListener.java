@@ -1,16 +1,16 @@
 /*
- * Selects the action-bar tab whose index equals the position passed to a(int), the counterpart of
+ * Selects the action-bar tab whose index equals the position passed to onPageSelected, the counterpart of
  * MainActivity.onTabSelected moving the pager to a tab's position.
  */
 package com.seltador.pratonews.tabs;
 
 import android.app.ActionBar;
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 /**
  * 페이지를 넘기게 되었을 경우 동작
  */
-class TabPageChangeListener extends ck {
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final MainActivity activity;
 	final ActionBar actionBar;
 
@@ -21,7 +21,7 @@ class TabPageChangeListener extends ck {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		actionBar.setSelectedNavigationItem(position);
 	}
 }
