@@ -8,7 +8,7 @@ import com.seltador.pratonews.data.NewspaperRepository;
 import com.seltador.pratonews.feeds.NewsFeed;
 import com.seltador.pratonews.util.EnumArrayConverter;
 
-import org.a.a.a.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Holds the user's newspaper order in memory and mirrors every change into default shared
@@ -24,7 +24,7 @@ public class NewspaperOrderManager {
 	}
 
 	public static int indexOf(NewsFeed p) {
-		return a_2.a(newspapers, p);
+		return ArrayUtils.indexOf(newspapers, p);
 	}
 
 	public static NewsFeed getNewspaper(int index) {
@@ -45,7 +45,7 @@ public class NewspaperOrderManager {
 
 	public static void insertNewspaper(NewsFeed newspaper, int index) {
 		changed = true;
-		newspapers = (NewsFeed[]) a_2.a(newspapers, index,
+		newspapers = ArrayUtils.add(newspapers, index,
 				newspaper);
 		save();
 	}
@@ -62,12 +62,12 @@ public class NewspaperOrderManager {
 
 	public static void removeNewspaper(int index) {
 		changed = true;
-		newspapers = (NewsFeed[]) a_2.a(newspapers, index);
+		newspapers = ArrayUtils.remove(newspapers, index);
 		save();
 	}
 
 	public static boolean contains(NewsFeed p) {
-		return a_2.b(newspapers, p);
+		return ArrayUtils.contains(newspapers, p);
 	}
 
 	static void load() {

@@ -8,7 +8,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.a.a.a.a.a_2;
+import org.a.a.a.StringEscapeUtils;
+import org.apache.commons.lang3.text.WordUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.safety.Whitelist;
@@ -83,14 +84,14 @@ public class Article implements Serializable {
 				Locale.ITALY);
 		// All displayed times are in the Rome zone whatever the device zone is.
 		format.setTimeZone(TimeZone.getTimeZone("Europe/Rome"));
-		return a_2.a(format.format(date));
+		return WordUtils.capitalize(format.format(date));
 	}
 
 	public String getLongDate() {
 		SimpleDateFormat format = new SimpleDateFormat("EEEE dd MMMM",
 				Locale.ITALY);
 		format.setTimeZone(TimeZone.getTimeZone("Europe/Rome"));
-		return a_2.a(format.format(date));
+		return WordUtils.capitalize(format.format(date));
 	}
 
 	public String getTime() {
@@ -123,8 +124,8 @@ public class Article implements Serializable {
 		html += "</head>";
 		html += "<body>";
 
-		html += "<header><h2>" + org.a.a.a.b.a(getTitle())
-				+ "</h2><span>" + org.a.a.a.b.a(getLongDate()) + " " + getTime() + "</span></header>";
+		html += "<header><h2>" + StringEscapeUtils.escapeHtml4(getTitle())
+				+ "</h2><span>" + StringEscapeUtils.escapeHtml4(getLongDate()) + " " + getTime() + "</span></header>";
 		html += "<article>" + getBodyHtml() + "</article>";
 		html += "</body>";
 		html += "</html>";		
@@ -139,7 +140,7 @@ public class Article implements Serializable {
 			// Markup is stripped with an empty whitelist so only text reaches speech.
 			Document doc = Jsoup.parse(body);
 			doc.outputSettings().charset("UTF-8");
-			spokenText += org.a.a.a.b.b(Jsoup.clean(doc.body().html(),
+			spokenText += StringEscapeUtils.unescapeHtml4(Jsoup.clean(doc.body().html(),
 					Whitelist.none()));
 			spokenText = "Titolo dell'articolo: " + getTitle() + ". Del giorno " + getLongDate() + ". " + getTime() + ". " + spokenText.trim();	
 		}
@@ -160,8 +161,8 @@ public class Article implements Serializable {
 		html += getViewportTag();
 		html += "</head>";
 		html += "<body>";
-		html += "<header><h2>" + org.a.a.a.b.a(getTitle())
-				+ "</h2><span>" + org.a.a.a.b.a(getLongDate()) + " " + getTime() + "</span></header>";
+		html += "<header><h2>" + StringEscapeUtils.escapeHtml4(getTitle())
+				+ "</h2><span>" + StringEscapeUtils.escapeHtml4(getLongDate()) + " " + getTime() + "</span></header>";
 		html += "</body>";
 		html += "</html>";
 		return html;

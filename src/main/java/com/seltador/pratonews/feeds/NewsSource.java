@@ -157,7 +157,7 @@ public enum NewsSource {
 		doc3.outputSettings().charset("UTF-8");
 		// With Whitelist.none every tag is removed and only text is kept.
 		input = Jsoup.clean(doc3.body().html(), Whitelist.none());
-		return org.a.a.a.b.b(input);
+		return org.a.a.a.StringEscapeUtils.unescapeHtml4(input);
 	}
 
 	/*

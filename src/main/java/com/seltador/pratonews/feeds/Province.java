@@ -465,7 +465,7 @@ public enum Province {
                 Arrays.sort(idx);
                 // This call runs after the ascending sort, which together with the comment above
                 // implies the array ends in descending order.
-                org.a.a.a.a_2.a(idx);
+                org.apache.commons.lang3.ArrayUtils.reverse(idx);
 
                 for (int index : idx) {
                     // Feeds that are not in the order list have index -1 and are skipped.

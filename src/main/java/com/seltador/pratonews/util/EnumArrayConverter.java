@@ -5,7 +5,7 @@ import java.lang.reflect.Array;
 public class EnumArrayConverter {
 	public static String toCsv(Enum[] enumArray) {		
 		// Stored as names joined by commas, for example "A,B"; names must not contain commas.
-		return org.a.a.a.e.a(enumNames(enumArray), ",");
+		return org.a.a.a.StringUtils.join(enumNames(enumArray), ",");
 	}
 		
 	@SuppressWarnings("unchecked")

@@ -1,5 +1,5 @@
 /*
- * Undoes c. A value wrapped in double quotes loses the outer quotes, and if the inside holds a
+ * Undoes CsvEscaper. A value wrapped in double quotes loses the outer quotes, and if the inside holds a
  * comma, quote, CR or LF, each doubled quote is collapsed. Input that does not both start and end
  * with a quote is written unchanged.
  */
@@ -8,16 +8,18 @@ package org.a.a.a;
 import java.io.IOException;
 import java.io.Writer;
 
-class d extends org.a.a.a.a.a.b {
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+
+class CsvUnescaper extends CharSequenceTranslator {
 
 
-	private static final String a = String.valueOf('"');
-	private static final char[] b =
+	private static final String CSV_QUOTE_STR = String.valueOf('"');
+	private static final char[] CSV_SEARCH_CHARS =
 		new char[] { ',', '"', '\r', '\n' };
 
 
 	@Override
-	public int a(final CharSequence input, final int index, final Writer writer) throws IOException {
+	public int translate(final CharSequence input, final int index, final Writer writer) throws IOException {
 
 		if (index != 0) {
 			throw new IllegalStateException("CsvUnescaper should never reach the [1] index");
@@ -33,8 +35,8 @@ class d extends org.a.a.a.a.a.b {
 		final String unquoted = input.subSequence(1, input.length() - 1).toString();
 
 		// doubled quotes are collapsed only when the quoted value needed quoting
-		if (e.a(unquoted, b)) {
-			writer.write(e.a(unquoted, a + a, a));
+		if (StringUtils.containsAny(unquoted, CSV_SEARCH_CHARS)) {
+			writer.write(StringUtils.replace(unquoted, CSV_QUOTE_STR + CSV_QUOTE_STR, CSV_QUOTE_STR));
 		} else {
 			writer.write(input.toString());
 		}

@@ -8,15 +8,17 @@ package org.a.a.a;
 import java.io.IOException;
 import java.io.Writer;
 
-class c extends org.a.a.a.a.a.b {
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
-	private static final String a = String.valueOf('"');
-	private static final char[] b =
+class CsvEscaper extends CharSequenceTranslator {
+
+	private static final String CSV_QUOTE_STR = String.valueOf('"');
+	private static final char[] CSV_SEARCH_CHARS =
 		new char[] { ',', '"', '\r', '\n' };
 
 
 	@Override
-	public int a(final CharSequence input, final int index, final Writer writer) throws IOException {
+	public int translate(final CharSequence input, final int index, final Writer writer) throws IOException {
 
 		// The whole input is handled in one call at index 0 and its full length is returned as
 		// consumed, so any other index is rejected.
@@ -25,11 +27,11 @@ class c extends org.a.a.a.a.a.b {
 		}
 
 		// the value is quoted only when it contains a comma, a quote or a line break
-		if (e.b(input.toString(), b)) {
+		if (StringUtils.containsNone(input.toString(), CSV_SEARCH_CHARS)) {
 			writer.write(input.toString());
 		} else {
 			writer.write('\"');
-			writer.write(e.a(input.toString(), a, a + a));
+			writer.write(StringUtils.replace(input.toString(), CSV_QUOTE_STR, CSV_QUOTE_STR + CSV_QUOTE_STR));
 			writer.write('\"');
 		}
 

@@ -1,5 +1,5 @@
 /*
- * Static string helpers. c and d rely on the bounded replace and on two scans that report whether
+ * Static string helpers. CsvEscaper and CsvUnescaper rely on the bounded replace and on two scans that report whether
  * any, or none, of a set of chars occurs in a text. In those scans, a high-surrogate search char
  * is matched only as the first half of a pair.
  */
@@ -7,19 +7,21 @@ package org.a.a.a;
 
 import java.util.regex.Pattern;
 
-public class e {
+import org.apache.commons.lang3.ArrayUtils;
+
+public class StringUtils {
     /**
      * A max of -1 means no limit, because the counter then only moves further below zero and never
      * reaches 0.
      */
-    public static String a(String text, String searchString, String replacement) {
-        return a(text, searchString, replacement, -1);
+    public static String replace(String text, String searchString, String replacement) {
+        return replace(text, searchString, replacement, -1);
     }
 
-    public static String a(String text, String searchString, String replacement, int max) {
+    public static String replace(String text, String searchString, String replacement, int max) {
         // Null or empty text, a null or empty search string, a null replacement or a max of 0 all
         // return text unchanged.
-        if (!a(text) && !a(searchString) && replacement != null && max != 0) {
+        if (!isEmpty(text) && !isEmpty(searchString) && replacement != null && max != 0) {
             int start = 0;
             int end = text.indexOf(searchString, start);
             if (end == -1) {
@@ -55,15 +57,15 @@ public class e {
         }
     }
 
-    public static String a(Object[] array, String separator) {
-        return array == null ? null : a(array, separator, 0, array.length);
+    public static String join(Object[] array, String separator) {
+        return array == null ? null : join(array, separator, 0, array.length);
     }
 
     /**
      * A null separator joins with nothing, and endIndex <= startIndex gives an empty string. Null
      * elements add nothing while their separators stay, so {x, null, y} joined with , gives x,,y.
      */
-    public static String a(Object[] array, String separator, int startIndex, int endIndex) {
+    public static String join(Object[] array, String separator, int startIndex, int endIndex) {
         if (array == null) {
             return null;
         } else {
@@ -91,14 +93,14 @@ public class e {
             }
         }
     }
-    public static boolean a(CharSequence string) {
+    public static boolean isEmpty(CharSequence string) {
         return string == null || string.length() == 0;
     }
 
     // true if any of the given characters (surrogate pairs included) occurs in the text
-    public static boolean a(CharSequence cs, char... searchChars) {
+    public static boolean containsAny(CharSequence cs, char... searchChars) {
         // A null or empty text returns false.
-        if (!a(cs) && !a_2.a(searchChars)) {
+        if (!isEmpty(cs) && !ArrayUtils.isEmpty(searchChars)) {
             int csLength = cs.length();
             int searchLength = searchChars.length;
             int csLast = csLength - 1;
@@ -132,9 +134,9 @@ public class e {
     /**
      * A precompiled pattern for runs of whitespace.
      */
-    private static final Pattern a = Pattern.compile("\\s+");
+    private static final Pattern WHITESPACE_PATTERN = Pattern.compile("\\s+");
     // true if none of the given characters occurs in the text
-    public static boolean b(CharSequence cs, char... searchChars) {
+    public static boolean containsNone(CharSequence cs, char... searchChars) {
         // A null text or null char array returns true, as does an empty text, because nothing was
         // found.
         if (cs != null && searchChars != null) {
@@ -148,7 +150,7 @@ public class e {
 
                 for(int j = 0; j < searchLen; ++j) {
                     if (searchChars[j] == ch) {
-                        // The same pairing rule applies, but any hit returns false; c uses a true
+                        // The same pairing rule applies, but any hit returns false; CsvEscaper uses a true
                         // result to write a value without quotes.
                         if (!Character.isHighSurrogate(ch)) {
                             return false;
