@@ -24,21 +24,22 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.gms.common.a_2;
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.app.App;
 import com.seltador.pratonews.feeds.Province;
 import com.seltador.pratonews.util.GpsHelper;
 
-public class PreferencesActivityCity extends PreferenceActivity implements c, d,
-        com.google.android.gms.location.c {
+public class PreferencesActivityCity extends PreferenceActivity implements GooglePlayServicesClient.ConnectionCallbacks,
+        GooglePlayServicesClient.OnConnectionFailedListener, LocationListener {
 
     private LocationRequest locationRequest;
-    private com.google.android.gms.location.a locationClient;
+    private LocationClient locationClient;
     /**
      * Set once any non-null location has been read; after that the next location callback stops
      * updates instead of rebuilding.
@@ -60,7 +61,7 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
 
     private void showErrorDialog(int errorCode) {
         // Passes request code 9000, the same code onActivityResult switches on.
-        g.a(errorCode, this,
+        GooglePlayServicesUtil.getErrorDialog(errorCode, this,
                 9000);
     }
 
@@ -109,7 +110,7 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
     }
 
     private boolean isPlayServicesAvailable() {
-        int resultCode = g.a(this);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // Only a result of 0 counts as available. Any other code just returns false, so no
         // location is read and no updates are requested.
         if (resultCode == 0) {
@@ -121,11 +122,11 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
     }
 
     private void requestLocationUpdates() {
-        locationClient.a(locationRequest, this);
+        locationClient.requestLocationUpdates(locationRequest, this);
     }
 
     private void removeLocationUpdates() {
-        locationClient.a(this);
+        locationClient.removeLocationUpdates(this);
     }
 
     /**
@@ -134,7 +135,7 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
      * reordering depends on refreshLocation getting a non-null value.
      */
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         if (hasLocation) {
             stopUpdates(null);
         } else {
@@ -144,33 +145,33 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
     }
 
     @Override
-    public void a(Bundle dataBundle) {
+    public void onConnected(Bundle dataBundle) {
         refreshLocation();
         rebuildPreferenceScreen();
         startUpdates(null);
     }
 
     @Override
-    public void a(a_2 connectionResult) {
-        if (connectionResult.a()) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Uses the same 9000 request code that onActivityResult checks.
-                connectionResult.a(this, 9000);
+                connectionResult.startResolutionForResult(this, 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         } else {
-            showErrorDialog(connectionResult.b());
+            showErrorDialog(connectionResult.getErrorCode());
         }
     }
 
     @Override
-    public void a_() {
+    public void onDisconnected() {
     }
 
     public void refreshLocation() {
         if (isPlayServicesAvailable()) {
-            Location location = locationClient.a();
+            Location location = locationClient.getLastLocation();
             Province.saveLocation(location);
             handleLocation(location);
         }
@@ -218,15 +219,15 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        locationRequest = LocationRequest.a();
+        locationRequest = LocationRequest.create();
 
-        locationRequest.a(100);
-
-        locationRequest
-                .a(2000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         locationRequest
-                .b(1000L);
+                .setInterval(2000L);
+
+        locationRequest
+                .setFastestInterval(1000L);
 
         updatesRequested = false;
 
@@ -238,7 +239,7 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
         editor = preferences.edit();
 
         // The activity itself is passed for each of the three interfaces it implements.
-        locationClient = new com.google.android.gms.location.a(this, this, this);
+        locationClient = new LocationClient(this, this, this);
 
         this.getActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -335,15 +336,15 @@ public class PreferencesActivityCity extends PreferenceActivity implements c, d,
     @Override
     public void onStart() {
         super.onStart();
-        locationClient.b();
+        locationClient.connect();
     }
 
     @Override
     public void onStop() {
-        if (locationClient.d()) {
+        if (locationClient.isConnected()) {
             removeLocationUpdates();
         }
-        locationClient.c();
+        locationClient.disconnect();
         super.onStop();
     }
 

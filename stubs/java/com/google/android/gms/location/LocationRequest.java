@@ -1,29 +1,29 @@
 /*
- * Stand-in for the location service's LocationRequest under the name the app calls.
+ * Stand-in for the location service's LocationRequest.
  */
 package com.google.android.gms.location;
 
 public final class LocationRequest {
-	static final int PRIORITY_HIGH_ACCURACY = 100;
+	public static final int PRIORITY_HIGH_ACCURACY = 100;
 
 	int priority;
 	long interval;
 
-	public static LocationRequest a() {
+	public static LocationRequest create() {
 		return new LocationRequest();
 	}
 
-	public LocationRequest a(int priority) {
+	public LocationRequest setPriority(int priority) {
 		this.priority = priority;
 		return this;
 	}
 
-	public LocationRequest a(long intervalMillis) {
+	public LocationRequest setInterval(long intervalMillis) {
 		this.interval = intervalMillis;
 		return this;
 	}
 
-	public LocationRequest b(long fastestIntervalMillis) {
+	public LocationRequest setFastestInterval(long fastestIntervalMillis) {
 		// Android's LocationManager has no fastest interval
 		return this;
 	}

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the location service's connection result under the name the app calls. A failed
+ * Stand-in for the location service's connection result. A failed
  * connection of the stand-in has no resolution to start.
  */
 package com.google.android.gms.common;
@@ -7,22 +7,22 @@ package com.google.android.gms.common;
 import android.app.Activity;
 import android.content.IntentSender;
 
-public class a_2 {
+public class ConnectionResult {
 	private final int errorCode;
 
-	public a_2(int errorCode) {
+	public ConnectionResult(int errorCode) {
 		this.errorCode = errorCode;
 	}
 
-	public boolean a() {
+	public boolean hasResolution() {
 		return false;
 	}
 
-	public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
 		throw new IntentSender.SendIntentException("no resolution for error " + errorCode);
 	}
 
-	public int b() {
+	public int getErrorCode() {
 		return errorCode;
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the location service's LocationClient under the name the app calls. It hands on to
+ * Stand-in for the location service's LocationClient. It hands on to
  * Android's LocationManager: the last known location of the enabled providers, and updates from
  * GPS (high accuracy) or the network. Connecting reports to the callbacks on the main thread.
  */
@@ -7,55 +7,55 @@ package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.a_2;
-import com.google.android.gms.common.d;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
-public class a {
+public class LocationClient {
 	private final Context context;
-	private final com.google.android.gms.common.c connectionCallbacks;
-	private final d connectionFailedListener;
+	private final GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks;
+	private final GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener;
 	private final LocationManager manager;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean connected = false;
-	private LocationListener updatesListener;
+	private android.location.LocationListener updatesListener;
 
-	public a(Context context, com.google.android.gms.common.c connectionCallbacks, d connectionFailedListener) {
+	public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks,
+			GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener) {
 		this.context = context;
 		this.connectionCallbacks = connectionCallbacks;
 		this.connectionFailedListener = connectionFailedListener;
 		this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	public void b() {
+	public void connect() {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				int result = g.a(context);
+				int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
 				if (result == 0) {
 					connected = true;
-					connectionCallbacks.a((android.os.Bundle) null);
+					connectionCallbacks.onConnected(null);
 				} else {
-					connectionFailedListener.a(new a_2(result));
+					connectionFailedListener.onConnectionFailed(new ConnectionResult(result));
 				}
 			}
 		});
 	}
 
-	public void c() {
+	public void disconnect() {
 		connected = false;
 	}
 
-	public boolean d() {
+	public boolean isConnected() {
 		return connected;
 	}
 
-	public Location a() {
+	public Location getLastLocation() {
 		Location newest = null;
 		for (String provider : manager.getProviders(true)) {
 			Location location = manager.getLastKnownLocation(provider);
@@ -66,15 +66,15 @@ public class a {
 		return newest;
 	}
 
-	public void a(LocationRequest request, c listener) {
-		a(listener);
-		updatesListener = listener::a;
+	public void requestLocationUpdates(LocationRequest request, LocationListener listener) {
+		removeLocationUpdates(listener);
+		updatesListener = listener::onLocationChanged;
 		String provider = request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY
 				? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
 		manager.requestLocationUpdates(provider, request.interval, 0, updatesListener, Looper.getMainLooper());
 	}
 
-	public void a(c listener) {
+	public void removeLocationUpdates(LocationListener listener) {
 		if (updatesListener != null) {
 			manager.removeUpdates(updatesListener);
 			updatesListener = null;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the location service's availability check under the name the app calls: the
+ * Stand-in for the location service's availability check: the
  * service is there (0) when the device has a location manager, and missing (1) otherwise.
  */
 package com.google.android.gms.common;
@@ -9,13 +9,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-public class g {
+public class GooglePlayServicesUtil {
 
-	public static int a(Context context) {
+	public static int isGooglePlayServicesAvailable(Context context) {
 		return context.getSystemService(Context.LOCATION_SERVICE) != null ? 0 : 1;
 	}
 
-	public static Dialog a(int errorCode, Activity activity, int requestCode) {
+	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
 		return new AlertDialog.Builder(activity)
 				.setMessage("Servizio di localizzazione non disponibile (" + errorCode + ")")
 				.create();
