@@ -99,7 +99,7 @@ class RssDownloadTask extends AsyncTask {
         super.onPostExecute(result);
 
         if (layout != null)
-            layout.a();
+            layout.setRefreshComplete();
 
         Intent mainIntent = new Intent(activity, MainActivity.class);
         mainIntent.putExtra("com.seltador.pratonews.rss.newspapers", result);

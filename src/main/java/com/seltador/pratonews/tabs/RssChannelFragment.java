@@ -2,7 +2,7 @@
  * Shows one newspaper's articles in a pull-to-refresh list. The view-building onCreateView
  * reads the position and ArticleMap that SectionsPagerAdapter stored under section_number and
  * rss_newspaper. It then hands that newspaper's NewspaperArticles to both an ArticleListAdapter
- * and an ArticleClickListener. a(View) starts a NetworkChecker, guarded by the shared
+ * and an ArticleClickListener. onRefreshStarted starts a NetworkChecker, guarded by the shared
  * NewspaperOrderManager.initialized flag.
  */
 package com.seltador.pratonews.tabs;
@@ -26,14 +26,14 @@ import com.seltador.pratonews.article.NewspaperArticles;
 import com.seltador.pratonews.feeds.NewsFeed;
 import com.seltador.pratonews.network.NetworkChecker;
 
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
-import uk.co.senab.actionbarpulltorefresh.library.a_2;
-import uk.co.senab.actionbarpulltorefresh.library.a.b;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
 /**
  * 기사들을 보여주는 프래그먼트, 스와이프 시 전환을 위해
  */
-public class RssChannelFragment extends Fragment implements b {
+public class RssChannelFragment extends Fragment implements OnRefreshListener {
 	/**
 	 * Both flags are handed to the list's scroll listener together with the shared image loader.
 	 */
@@ -51,7 +51,7 @@ public class RssChannelFragment extends Fragment implements b {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_main_fragment_rss_channel, container, false);
 		pullToRefreshLayout = ((PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout));
-		a_2.a(getActivity()).a().a(this).a(pullToRefreshLayout);
+		ActionBarPullToRefresh.from(getActivity()).allChildrenArePullable().listener(this).setup(pullToRefreshLayout);
 		ListView list = (ListView)rootView.findViewById(R.id.ptr_scrollview);
 		list.setOnScrollListener(new PauseOnScrollListener(imageLoader, pauseOnScroll, pauseOnFling));
 		// The position maps to a Newspaper through NewspaperOrderManager, and that Newspaper is
@@ -66,7 +66,7 @@ public class RssChannelFragment extends Fragment implements b {
 	}
 
 	@Override
-	public void a(View view) {
+	public void onRefreshStarted(View view) {
 		// The flag is set before the check starts, so a second call does nothing until
 		// MainActivity.onCreate resets it; while it is true, menu items and article clicks are
 		// ignored.

@@ -1,31 +1,34 @@
 /*
- * Stand-in for ActionBar-PullToRefresh's setup chain (ActionBarPullToRefresh.from(activity)...)
- * under the name the app calls: it hands the listener to the layout.
+ * Stand-in for ActionBar-PullToRefresh's setup chain (from(activity), then the wizard's steps): it
+ * hands the listener to the layout.
  */
 package uk.co.senab.actionbarpulltorefresh.library;
 
 import android.app.Activity;
 
-import uk.co.senab.actionbarpulltorefresh.library.a.b;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
-public class a_2 {
-	private b listener;
+public class ActionBarPullToRefresh {
 
-	public static a_2 a(Activity activity) {
-		return new a_2();
+	public static SetupWizard from(Activity activity) {
+		return new SetupWizard();
 	}
 
-	public a_2 a() {
-		// the layout's one child, its list, is pullable
-		return this;
-	}
+	public static class SetupWizard {
+		private OnRefreshListener listener;
 
-	public a_2 a(b listener) {
-		this.listener = listener;
-		return this;
-	}
+		public SetupWizard allChildrenArePullable() {
+			// the layout's one child, its list, is pullable
+			return this;
+		}
 
-	public void a(PullToRefreshLayout layout) {
-		layout.a(listener);
+		public SetupWizard listener(OnRefreshListener listener) {
+			this.listener = listener;
+			return this;
+		}
+
+		public void setup(PullToRefreshLayout layout) {
+			layout.setOnRefreshListener(listener);
+		}
 	}
 }

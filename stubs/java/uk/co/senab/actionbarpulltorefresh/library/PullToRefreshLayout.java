@@ -1,7 +1,7 @@
 /*
- * Stand-in for ActionBar-PullToRefresh's PullToRefreshLayout under the name the app calls: a
+ * Stand-in for ActionBar-PullToRefresh's PullToRefreshLayout: a
  * downward pull on its list while the list is at its top starts a refresh, and the listener is
- * told once, until a() completes the refresh.
+ * told once, until setRefreshComplete() ends the refresh.
  */
 package uk.co.senab.actionbarpulltorefresh.library;
 
@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import uk.co.senab.actionbarpulltorefresh.library.a.b;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
 public class PullToRefreshLayout extends FrameLayout {
 	private final int touchSlop;
-	private b listener;
+	private OnRefreshListener listener;
 	private boolean refreshing = false;
 	private float downY;
 
@@ -25,11 +25,11 @@ public class PullToRefreshLayout extends FrameLayout {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	void a(b listener) {
+	void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
-	public void a() {
+	public void setRefreshComplete() {
 		refreshing = false;
 	}
 
@@ -44,7 +44,7 @@ public class PullToRefreshLayout extends FrameLayout {
 			if (!refreshing && listener != null && event.getY() - downY > touchSlop
 					&& !list.canScrollVertically(-1)) {
 				refreshing = true;
-				listener.a(list);
+				listener.onRefreshStarted(list);
 				return true;
 			}
 			break;

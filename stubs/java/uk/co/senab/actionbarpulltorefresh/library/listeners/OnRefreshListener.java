@@ -1,10 +1,10 @@
 /*
- * Stand-in for ActionBar-PullToRefresh's OnRefreshListener under the name the app calls.
+ * Stand-in for ActionBar-PullToRefresh's OnRefreshListener: told when a pull starts a refresh.
  */
-package uk.co.senab.actionbarpulltorefresh.library.a;
+package uk.co.senab.actionbarpulltorefresh.library.listeners;
 
 import android.view.View;
 
-public interface b {
-	void a(View view);
+public interface OnRefreshListener {
+	void onRefreshStarted(View view);
 }
