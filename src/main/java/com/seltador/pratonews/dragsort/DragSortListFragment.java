@@ -12,9 +12,8 @@ import android.widget.TextView;
 import com.seltador.itnews.prato.R;
 import com.seltador.pratonews.app.NewspaperOrderManager;
 import com.seltador.pratonews.feeds.NewsFeed;
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.o;
-import com.mobeta.android.dslv.t;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,13 +46,13 @@ public class DragSortListFragment extends ListFragment {
 	// use drag for dragging
 	public boolean dragEnabled = true;
 
-	private com.mobeta.android.dslv.a dragController;
+	private DragSortController dragController;
 
 	// called when an item is dropped at a new position
-	private o dropListener = new ItemDropHandler(this);
+	private DragSortListView.DropListener dropListener = new ItemDropHandler(this);
 
 	// called when an item should be removed
-	private t removeListener = new ItemRemoveHandler(this);
+	private DragSortListView.RemoveListener removeListener = new ItemRemoveHandler(this);
 
 	/**
 	 * Create {@link DragSortListView}'s list header
@@ -109,19 +108,19 @@ public class DragSortListFragment extends ListFragment {
 		return listView;
 	}
 
-	public com.mobeta.android.dslv.a createDragController(
+	public DragSortController createDragController(
 			DragSortListView dslv) {
 
 		// The drag handle and remove button ids must exist in the row layout for dragging and
 		// tap-removal to work.
-		com.mobeta.android.dslv.a controller = new com.mobeta.android.dslv.a(dslv);
-		controller.c(R.id.drag_handle);
-		controller.d(R.id.click_remove);
-		controller.b(sortEnabled);
+		DragSortController controller = new DragSortController(dslv);
+		controller.setDragHandleId(R.id.drag_handle);
+		controller.setClickRemoveId(R.id.click_remove);
+		controller.setSortEnabled(sortEnabled);
 
-		controller.a(removeEnabled);
-		controller.a(removeMode);
-		controller.b(dragInitMode);
+		controller.setRemoveEnabled(removeEnabled);
+		controller.setRemoveMode(removeMode);
+		controller.setDragInitMode(dragInitMode);
 
 		return controller;
 	}

@@ -2,13 +2,13 @@ package com.seltador.pratonews.dragsort;
 
 import com.seltador.pratonews.app.NewspaperOrderManager;
 import com.seltador.pratonews.feeds.NewsFeed;
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Keeps the adapter and the saved newspaper order in step after a drag, using the same from/to
  * indices for both.
  */
-class ItemDropHandler implements o {
+class ItemDropHandler implements DragSortListView.DropListener {
 
 	final DragSortListFragment fragment;
 
@@ -17,7 +17,7 @@ class ItemDropHandler implements o {
 	}
 	
 	@Override
-	public void a_(int from, int to) {
+	public void drop(int from, int to) {
 		if (from != to) {
 			// The adapter is updated first, so the list shows the move even when the saved order
 			// is left unchanged.

@@ -2,13 +2,13 @@ package com.seltador.pratonews.dragsort;
 
 import com.seltador.pratonews.app.NewspaperOrderManager;
 import com.seltador.pratonews.feeds.NewsFeed;
-import com.mobeta.android.dslv.t;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Handles swipes: an accepted journal is dropped from the saved order, and any other journal is
  * added to it.
  */
-class ItemRemoveHandler implements t {
+class ItemRemoveHandler implements DragSortListView.RemoveListener {
 
 	final DragSortListFragment fragment;
 
@@ -17,7 +17,7 @@ class ItemRemoveHandler implements t {
 	}
 	
 	@Override
-	public void a(int which) {
+	public void remove(int which) {
 		NewsFeed journal = (NewsFeed) fragment.adapter.getItem(which);
 
 		if (journal.isSubscribed()) {

@@ -41,7 +41,7 @@ public class DropRemoveRulesTest {
 
 	@Test
 	public void aSubscribedPaperDraggedBelowTheOthersIsUnsubscribed() {
-		drop.a_(1, 6);
+		drop.drop(1, 6);
 		assertEquals(4, NewspaperOrderManager.size());
 		assertEquals(-1, NewspaperOrderManager.indexOf(NewsFeed.IL_GIORNALE));
 		assertEquals(NewsFeed.IL_GIORNALE, list.adapter.getItem(6));
@@ -49,19 +49,19 @@ public class DropRemoveRulesTest {
 
 	@Test
 	public void anUnsubscribedPaperIsSubscribedOnlyWhenDraggedAmongTheSubscribed() {
-		drop.a_(7, 8);
+		drop.drop(7, 8);
 		assertEquals(5, NewspaperOrderManager.size());
-		drop.a_(8, 2);
+		drop.drop(8, 2);
 		assertEquals(2, NewspaperOrderManager.indexOf(NewsFeed.IL_TIRRENO_PRATO));
 		assertEquals(6, NewspaperOrderManager.size());
 	}
 
 	@Test
 	public void swipingMovesAPaperAcrossTheLine() {
-		remove.a(0);
+		remove.remove(0);
 		assertEquals(-1, NewspaperOrderManager.indexOf(NewsFeed.LA_REPUBBLICA));
 		assertEquals(NewsFeed.LA_REPUBBLICA, list.adapter.getItem(8));
-		remove.a(6);
+		remove.remove(6);
 		assertEquals(4, NewspaperOrderManager.indexOf(NewsFeed.IL_TIRRENO_PRATO));
 		assertEquals(NewsFeed.IL_TIRRENO_PRATO, list.adapter.getItem(4));
 	}
@@ -69,11 +69,11 @@ public class DropRemoveRulesTest {
 	@Test
 	public void theLastSubscribedPaperStays() {
 		for (int i = 0; i < 4; i++) {
-			remove.a(0);
+			remove.remove(0);
 		}
 		String before = shown();
-		drop.a_(0, 5);
-		remove.a(0);
+		drop.drop(0, 5);
+		remove.remove(0);
 		assertEquals(before, shown());
 		assertEquals(1, NewspaperOrderManager.size());
 	}

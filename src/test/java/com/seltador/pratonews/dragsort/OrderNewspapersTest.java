@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -19,12 +20,15 @@ import com.seltador.pratonews.feeds.NewsFeed;
 import com.seltador.pratonews.feeds.Province;
 import com.seltador.pratonews.tabs.MainActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewspapersTest {
@@ -34,9 +38,31 @@ public class OrderNewspapersTest {
 		Host.freshProcess();
 	}
 
-	private static void touch(ListView list, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	/** A touch at a point of the list that also knows where that point lies on the screen, as a device's does. */
+	private static void touch(ListView list, long down, long time, int action, float x, float y) {
+		int[] onScreen = new int[2];
+		list.getLocationOnScreen(onScreen);
+		MotionEvent event = MotionEvent.obtain(down, time, action, x + onScreen[0], y + onScreen[1], 0);
+		event.offsetLocation(-onScreen[0], -onScreen[1]);
+		list.dispatchTouchEvent(event);
+	}
+
+	/** Presses, moves in ten steps and lets go, then lets the list's drop or remove animation end. */
+	private static void gesture(ListView list, float fromX, float fromY, float toX, float toY) {
+		long down = SystemClock.uptimeMillis();
+		touch(list, down, down, MotionEvent.ACTION_DOWN, fromX, fromY);
+		for (int step = 1; step <= 10; step++) {
+			touch(list, down, down + step * 20, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10);
+		}
+		touch(list, down, down + 220, MotionEvent.ACTION_UP, toX, toY);
+		// one task at a time, the clock moving on: the list's animations post themselves again at once
+		for (int step = 0; step < 100; step++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
 	}
 
 	private static int color(View row) {
@@ -67,14 +93,14 @@ public class OrderNewspapersTest {
 		View first = list.getChildAt(1);
 		View handle = first.findViewById(R.id.drag_handle);
 		float x = handle.getLeft() + handle.getWidth() / 2f;
-		touch(list, MotionEvent.ACTION_DOWN, x, first.getTop() + first.getHeight() / 2f);
-		touch(list, MotionEvent.ACTION_UP, x, list.getChildAt(3).getTop() + 5);
+		View third = list.getChildAt(3);
+		gesture(list, x, first.getTop() + first.getHeight() / 2f, x, third.getTop() + third.getHeight() / 2f);
 		assertEquals("IL_GIORNALE,QN,LA_REPUBBLICA,IL_SOLE_24_ORE,LA_STAMPA",
 				PreferenceManager.getDefaultSharedPreferences(order).getString("order_newspapers_preference", null));
 
-		View prato = list.getChildAt(6);
-		touch(list, MotionEvent.ACTION_DOWN, 10, prato.getTop() + 5);
-		touch(list, MotionEvent.ACTION_UP, list.getWidth() - 10, prato.getTop() + 5);
+		// the drag near the top scrolled the list, so the row is found by its position
+		View prato = list.getChildAt(6 - list.getFirstVisiblePosition());
+		gesture(list, list.getWidth() / 3f, prato.getTop() + 5, list.getWidth() - 10, prato.getTop() + 5);
 		assertEquals(NewsFeed.NOTIZIE_DI_PRATO_PRATO.name(), PreferenceManager.getDefaultSharedPreferences(order)
 				.getString("order_newspapers_preference", null).split(",")[5]);
 
