@@ -7,5 +7,5 @@ import com.seltador.pratonews.feeds.Province;
  * is never left without feeds. This build is the national one.
  */
 public class FeedPrefs {
-	public static final Province NewspaperRepository = Province.NAZIONALE;
+	public static final Province HOME_PROVINCE = Province.NAZIONALE;
 }

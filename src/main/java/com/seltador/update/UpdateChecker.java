@@ -102,7 +102,6 @@ public class UpdateChecker implements Runnable {
 	 * Any failure counts as no update available.
 	 */
 	private boolean fetchUpdateAvailable() {
-		final String curVersion = this.currentVersion;
 		boolean needsUpdate = false;
 		
 		try {
@@ -115,7 +114,7 @@ public class UpdateChecker implements Runnable {
 			// caught below and counts as no update.
 			Element versionElement = doc.select("div[itemprop=softwareVersion]").first();
 			String newVersion = versionElement.ownText();
-			needsUpdate = isUpdateAvailable(curVersion, newVersion);
+			needsUpdate = isUpdateAvailable(currentVersion, newVersion);
 
 		} catch (Exception ignored) { }
 

@@ -8,11 +8,11 @@ import com.seltador.pratonews.feeds.NewsFeed;
  */
 public class NewspaperRepository {
 	public static NewsFeed[] getDefaultNewspapers() {
-		return FeedPrefs.NewspaperRepository.getZones();
+		return FeedPrefs.HOME_PROVINCE.getZones();
 	}
 
 	// A stored order left empty gets the home province's feeds back.
 	public static void handleEmptyOrder() {
-		FeedPrefs.NewspaperRepository.saveSelection();
+		FeedPrefs.HOME_PROVINCE.saveSelection();
 	}
 }

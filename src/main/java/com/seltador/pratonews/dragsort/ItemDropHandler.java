@@ -12,8 +12,8 @@ class ItemDropHandler implements DragSortListView.DropListener {
 
 	final DragSortListFragment fragment;
 
-	ItemDropHandler(DragSortListFragment dsdf) {
-		fragment = dsdf;
+	ItemDropHandler(DragSortListFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ class ItemRemoveHandler implements DragSortListView.RemoveListener {
 
 	final DragSortListFragment fragment;
 
-	ItemRemoveHandler(DragSortListFragment dsdf) {
-		fragment = dsdf;
+	ItemRemoveHandler(DragSortListFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -217,7 +217,7 @@ public enum NewsFeed implements Comparable<NewsFeed> {
 	public String getFullNameLines() {
 		String res;
 		
-		if (FeedPrefs.NewspaperRepository == Province.NAZIONALE) {
+		if (FeedPrefs.HOME_PROVINCE == Province.NAZIONALE) {
 			// Reads the title through the application context, so this needs App to be set up
 			// before any label is built.
 			res = region.getName() + "\n" + App.getAppContext().getString(publisher.getTitleRes());
@@ -234,7 +234,7 @@ public enum NewsFeed implements Comparable<NewsFeed> {
 	public String getFullName() {
 		String res;
 		
-		if (FeedPrefs.NewspaperRepository == Province.NAZIONALE) {
+		if (FeedPrefs.HOME_PROVINCE == Province.NAZIONALE) {
 			res = App.getAppContext().getString(publisher.getTitleRes()) + " - " + region.getName();
 		} else {
 			res = App.getAppContext().getString(publisher.getTitleRes());

@@ -138,9 +138,9 @@ public enum Province {
     // Geographical coordinates
     private double latitude;
     private double longitude;
-    private Province(String n, String c, double lat, double longit) {
-        this.name = n;
-        this.code = c;
+    private Province(String name, String code, double lat, double longit) {
+        this.name = name;
+        this.code = code;
 
         this.latitude = lat;
         this.longitude =  longit;
@@ -159,7 +159,7 @@ public enum Province {
         b.setLatitude(latB);
         b.setLongitude(lonB);
 
-        return ((float) a.distanceTo(b)) / 1000;
+        return a.distanceTo(b) / 1000;
     }
 
     /**
@@ -205,13 +205,13 @@ public enum Province {
         }
     }
 
-    private void bindPreferenceListener(PreferenceActivity iFace) {
-        CheckBoxPreference pref = (CheckBoxPreference) iFace.findPreference(name);
+    private void bindPreferenceListener(PreferenceActivity activity) {
+        CheckBoxPreference pref = (CheckBoxPreference) activity.findPreference(name);
         pref.setOnPreferenceChangeListener(new PreferenceToggleListener(this));
     }
 
-    private void configurePreference(PreferenceActivity iFace, int screenOrder) {
-        CheckBoxPreference pref = (CheckBoxPreference) iFace.findPreference(name);
+    private void configurePreference(PreferenceActivity activity, int screenOrder) {
+        CheckBoxPreference pref = (CheckBoxPreference) activity.findPreference(name);
         pref.setOrder(screenOrder);
         // NAZIONALE is skipped because its distance from the GPS position would be its distance
         // from itself, which is always 0.
@@ -324,10 +324,10 @@ public enum Province {
      * Configures the preference of each province on screen: its order
      * (by distance when sorted), its title with the distance when a GPS
      * location is known, and its change listener.
-     * @param iFace
+     * @param activity
      * @param sorted
      */
-    public static void populatePreferences(PreferencesActivityCity iFace, boolean sorted) {
+    public static void populatePreferences(PreferencesActivityCity activity, boolean sorted) {
 
         // Order values start at 0 and follow the array order, so after sorting, the nearest
         // province is placed first on screen.
@@ -341,19 +341,19 @@ public enum Province {
             listProvinces = activeProvinces();
 
         for (Province region : listProvinces) {
-            region.configurePreference(iFace, screenOrder++);
-            region.bindPreferenceListener(iFace);
+            region.configurePreference(activity, screenOrder++);
+            region.bindPreferenceListener(activity);
         }
     }
 
-    public static void addPreferences(PreferencesActivityCity iFace, PreferenceCategory category) {
+    public static void addPreferences(PreferencesActivityCity activity, PreferenceCategory category) {
         for (Province province : sortedByDistance()) {
-            CheckBoxPreference att = new CheckBoxPreference(iFace);
+            CheckBoxPreference att = new CheckBoxPreference(activity);
             att.setTitle(province.getName());
             att.setKey(province.getName());
-            // The province returned by FeedPrefs.NewspaperRepository starts checked, matching the
+            // The province returned by FeedPrefs.HOME_PROVINCE starts checked, matching the
             // true default that isSelected uses for it.
-            if (province == FeedPrefs.NewspaperRepository)
+            if (province == FeedPrefs.HOME_PROVINCE)
                 att.setDefaultValue(true);
             category.addPreference(att);
         }
@@ -386,7 +386,7 @@ public enum Province {
     public boolean isSelected() {
         // For that same province, an unset preference counts as selected; every other province
         // counts as unselected until it is stored.
-        if (this == FeedPrefs.NewspaperRepository) {
+        if (this == FeedPrefs.HOME_PROVINCE) {
             return PreferenceManager.getDefaultSharedPreferences(App.getAppContext())
                     .getBoolean(this.name, true);
         } else {
@@ -477,10 +477,10 @@ public enum Province {
             // list is never left empty. Deselection is then refused only when this province is
             // that default one.
             if (NewspaperOrderManager.size() == 0) {
-                FeedPrefs.NewspaperRepository.saveSelection();
+                FeedPrefs.HOME_PROVINCE.saveSelection();
                 // We are trying to remove the last remaining city.
                 // This time disallow fully.
-                if (this == FeedPrefs.NewspaperRepository) {
+                if (this == FeedPrefs.HOME_PROVINCE) {
                     Toast.makeText(App.getAppContext(),
                             R.string.city_dont_delete_national,
                             Toast.LENGTH_SHORT).show();

@@ -18,12 +18,12 @@ import uk.co.senab.photoview.PhotoView;
  */
 class ImageLoadListener extends SimpleImageLoadingListener{
 	
-	final ImagePagerAdapter activity;
+	final ImagePagerAdapter adapter;
 	final PhotoView imageView;
 	final ProgressBar spinner;
 	
-	ImageLoadListener(ImagePagerAdapter ipa,ProgressBar spinner,PhotoView imageView){
-		activity=ipa;
+	ImageLoadListener(ImagePagerAdapter adapter,ProgressBar spinner,PhotoView imageView){
+		this.adapter = adapter;
 		this.spinner = spinner;
 		this.imageView = imageView;
 	}
@@ -40,7 +40,7 @@ class ImageLoadListener extends SimpleImageLoadingListener{
 		
 		// adding animation
         Animation mutableAnimation = 
-                AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in);
+                AnimationUtils.loadAnimation(adapter.activity, android.R.anim.fade_in);
         imageView.setAnimation(mutableAnimation);
         mutableAnimation.start();
         
@@ -67,7 +67,7 @@ class ImageLoadListener extends SimpleImageLoadingListener{
 				break;
 		}
 		// The failure message is shown on the activity that holds the pager.
-		Toast.makeText(activity.activity, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
 
 		// Hidden after a failure as well, so the spinner does not stay on screen.
 		spinner.setVisibility(View.GONE);

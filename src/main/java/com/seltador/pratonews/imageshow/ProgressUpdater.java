@@ -7,8 +7,8 @@ class ProgressUpdater implements Runnable{
 
 	final ImageShowZoomableViewPagerActivity activity;
 	
-	ProgressUpdater(ImageShowZoomableViewPagerActivity ish){
-		activity = ish;
+	ProgressUpdater(ImageShowZoomableViewPagerActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ public class NetworkChecker implements Runnable {
      * once a network returns.
      */
     public static void startRssDownload(Activity activity, PullToRefreshLayout layout){
-        RssDownloadTask.start3(activity, layout);
+        RssDownloadTask.start(activity, layout);
     }
 
     final void showNetworkDialog(Context context) {

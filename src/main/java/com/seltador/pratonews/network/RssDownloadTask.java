@@ -1,10 +1,10 @@
 /*
  * Downloads every configured newspaper feed in parallel and hands the result to MainActivity.
- * start3 collects the feed URLs in NewspaperOrderManager order and runs the task. downloadAll
+ * start collects the feed URLs in NewspaperOrderManager order and runs the task. downloadAll
  * starts one ArticleFetchTask thread per feed, all sharing one ArticleMap, then waits on each in
  * turn while publishing progress. onDownloadFinished passes the map in an Intent and finishes the
  * calling activity. URLs and newspapers are matched by index, so the manager's order and size must
- * not change between start3 and downloadAll.
+ * not change between start and downloadAll.
  */
 package com.seltador.pratonews.network;
 
@@ -36,34 +36,33 @@ class RssDownloadTask extends AsyncTask {
     }
 
     @SuppressLint("NewApi")
-    public static void start3(Activity activity, PullToRefreshLayout layout) {
-        String[] rsss = new String[NewspaperOrderManager.size()];
+    public static void start(Activity activity, PullToRefreshLayout layout) {
+        String[] feedUrls = new String[NewspaperOrderManager.size()];
         for (int i = 0; i < NewspaperOrderManager.size(); i++)
-            rsss[i] = NewspaperOrderManager.getNewspaper(i).getUrl();
+            feedUrls[i] = NewspaperOrderManager.getNewspaper(i).getUrl();
 
         RssDownloadTask rssDownloader = null;
         // From Honeycomb on, plain execute runs tasks one at a time, so the thread-pool executor
         // is asked for explicitly; both branches pass the same URL array.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             rssDownloader = new RssDownloadTask(activity, layout);
-            rssDownloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, rsss);
+            rssDownloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, feedUrls);
         } else {
             rssDownloader = new RssDownloadTask(activity, layout);
-            rssDownloader.execute(rsss);
+            rssDownloader.execute(feedUrls);
         }
     }
 
-    protected ArticleMap downloadAll(String... rsss) {
+    protected ArticleMap downloadAll(String... feedUrls) {
         ArticleMap cacheFeeds = null;
         try {
-            // 10 is Java's maximum thread priority.
-            Thread.currentThread().setPriority(10);
+            Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
             cacheFeeds = new ArticleMap();
             Thread threads[] = new Thread[NewspaperOrderManager.size()];
 
             for (int threadsIndex = 0; threadsIndex < threads.length; threadsIndex++) {
                 NewsFeed newsFeed = NewspaperOrderManager.getNewspaper(threadsIndex);
-                threads[threadsIndex] = new Thread(new ArticleFetchTask(cacheFeeds, newsFeed, rsss[threadsIndex]));
+                threads[threadsIndex] = new Thread(new ArticleFetchTask(cacheFeeds, newsFeed, feedUrls[threadsIndex]));
                 threads[threadsIndex].start();
             }
             for (int articleIndex = 0; articleIndex < threads.length; articleIndex++) {

@@ -85,7 +85,7 @@ public class PreferencesActivitySetting extends PreferenceActivity {
             if (realKey.equals(keyCities)) {
                 // Only the NAZIONALE repository opens the city chooser; any other repository opens
                 // the store page for App.appPackage instead.
-                if (FeedPrefs.NewspaperRepository == Province.NAZIONALE)
+                if (FeedPrefs.HOME_PROVINCE == Province.NAZIONALE)
                     startActivity(new Intent(this, PreferencesActivityCity.class));
                 else
                     startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.appPackage)));

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.seltador.pratonews.app.NewspaperOrderManager;
-import com.seltador.pratonews.article.Article;
 import com.seltador.pratonews.article.NewspaperArticles;
 import com.seltador.pratonews.preferences.PreferenceHelper;
 import com.seltador.pratonews.singlenews.SingleNewsActivity;
@@ -43,7 +42,7 @@ public class ArticleClickListener
 				activity.startActivityForResult(articleIntent, 2);
 			} else {
 				Intent launch = new Intent(Intent.ACTION_VIEW);
-				launch.setData(Uri.parse(((Article) newspaper.getArticles().get(position)).getLink()));
+				launch.setData(Uri.parse(newspaper.getArticles().get(position).getLink()));
 				activity.startActivity(launch);
 			}
 		}

@@ -31,7 +31,7 @@ class ArticleListAdapter extends BaseAdapter {
 	 * Each adapter has one FadeInImageListener; the static displayedImages collection of that
 	 * class is what MainActivity.onBackPressed clears.
 	 */
-	private ImageLoadingListener memoryCache = new FadeInImageListener();
+	private ImageLoadingListener fadeInListener = new FadeInImageListener();
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 
@@ -79,7 +79,7 @@ class ArticleListAdapter extends BaseAdapter {
 		titleView.setText(((Article) articles.get(position)).getTitle());
 		descriptionView.setText(((Article) articles.get(position)).getImageUrl());
 		dateView.setText(((Article) articles.get(position)).getDateAndTime());
-		imageLoader.displayImage(((Article) articles.get(position)).getCategory(), imageView, displayOptions, memoryCache);
+		imageLoader.displayImage(((Article) articles.get(position)).getCategory(), imageView, displayOptions, fadeInListener);
 		return view;
 	}
 }

@@ -30,7 +30,7 @@ import com.seltador.pratonews.preferences.PreferencesActivitySetting;
  */
 public class MainActivity extends FragmentActivity implements ActionBar.TabListener {
 
-	ArticleMap newspaper;
+	ArticleMap articleMap;
 
 	private SectionsPagerAdapter adapter;
 
@@ -57,9 +57,9 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 
 		ActionBar actionBar = getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-		// If the extra is missing, newspaper is null and adapter.getCount(), which returns its size,
+		// If the extra is missing, articleMap is null and adapter.getCount(), which returns its size,
 		// throws in the loop below.
-		newspaper = (ArticleMap) getIntent().getSerializableExtra("com.seltador.pratonews.rss.newspapers");
+		articleMap = (ArticleMap) getIntent().getSerializableExtra("com.seltador.pratonews.rss.newspapers");
 		// Lets menu items and article clicks act again; RssChannelFragment sets it back to true
 		// when it starts a network check.
 		NewspaperOrderManager.initialized = false;

@@ -31,7 +31,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 		Fragment fragment = new RssChannelFragment();
 		Bundle args = new Bundle();
 		args.putInt("section_number", position);
-		args.putSerializable("rss_newspaper", activity.newspaper);
+		args.putSerializable("rss_newspaper", activity.articleMap);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -40,7 +40,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 	public int getCount() {
 		// The count comes from the map, but titles and icons come from NewspaperOrderManager, so
 		// every position below size() must also be valid there.
-		return activity.newspaper.size();
+		return activity.articleMap.size();
 	}
 
 	@Override
